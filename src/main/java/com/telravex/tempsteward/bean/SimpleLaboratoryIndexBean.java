@@ -1,0 +1,7 @@
+package com.telravex.tempsteward.bean;
+
+/**
+ * Empty bean with no fields.
+ */
+public class SimpleLaboratoryIndexBean {
+}

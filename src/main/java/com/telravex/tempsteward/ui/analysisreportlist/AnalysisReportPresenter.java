@@ -1,0 +1,45 @@
+package com.telravex.tempsteward.ui.analysisreportlist;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.telravex.tempsteward.base.BasePresenter;
+import com.telravex.tempsteward.bean.LaboratoryReportBean;
+import com.telravex.tempsteward.rxjava.BaseObserver;
+
+public class AnalysisReportPresenter extends BasePresenter<AnalysisReportModel, IAnalysisReportView> {
+    private static final String TAG = "AnalysisReport";
+    public AnalysisReportPresenter(Context context, IAnalysisReportView baseView) {
+        super(context, baseView);
+
+        mModel = new AnalysisReportModel();
+    }
+
+    /**
+     * A response that arrives but reports isSuccess false is still passed to the view as a
+     * failure, with a fixed message.
+     */
+    public void getAnalysisReportListData(Context context){
+        mModel.getAnalysisReportListData()
+                .subscribe(new BaseObserver<LaboratoryReportBean>(context, 1, "") {
+                    @Override
+                    public void onSuccess(LaboratoryReportBean test1Bean) {
+
+                        Log.i(TAG, "onSuccess: result " + new Gson().toJson(test1Bean));
+                        if (test1Bean.isSuccess()){
+                            mView.getAnalysisReportSuccess(test1Bean);
+                        } else {
+                            mView.getAnalysisReportFailure("获取化验单失败");
+                        }
+
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        Log.i(TAG, "onFailure:  " + msg);
+                        mView.getAnalysisReportFailure(msg);
+                    }
+                });
+    }
+}
