@@ -1,7 +1,7 @@
 package com.telravex.tempsteward.constant;
 
 public class URLConstant {
-    public static final String URL_BASE = "http://www.health-app.example:8080/";
+    public static final String URL_BASE = System.getProperty("tempsteward.server", "http://www.health-app.example:8080/");
 
 
     public static final String URL_INSURE_RANCE = URL_BASE +"FS/agreement/agreement.html";

@@ -11,7 +11,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.telravex.tempsteward.R;
 
 /**
- * Binds ClaimListActivity's title, list and empty-state views, plus the back_iv click.
+ * Binds ClaimListActivity's title, list and empty-state views, plus the toolbar_back_ll click.
  */
 public class ClaimListActivity_ViewBinding implements Unbinder {
     private ClaimListActivity target;
@@ -32,7 +32,7 @@ public class ClaimListActivity_ViewBinding implements Unbinder {
         target.toolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'toolbarTitleTv'", TextView.class);
         target.claimRv = Utils.findRequiredViewAsType(source, R.id.claim_rv, "field 'claimRv'", XRecyclerView.class);
         target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.toolbar_back_ll, "method 'onViewClicked'");
         view6f43 = view;
         // Calls the no-argument onViewClicked(), so the activity method must keep that signature
         // to match.

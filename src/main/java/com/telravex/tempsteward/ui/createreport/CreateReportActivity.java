@@ -529,7 +529,7 @@ public class CreateReportActivity extends BaseActivity implements View.OnClickLi
                         , DensityHelper.dp2px(mContext, 80)));
                 // The same drawable serves as both the placeholder and the error image, so a
                 // failed load still takes up the 80dp slot.
-                GlideHelper.loadImage(mContext, "http://images.example:8080/" + strings.get(i), imageView,
+                GlideHelper.loadImage(mContext, System.getProperty("tempsteward.server", "http://images.example:8080/") + strings.get(i), imageView,
                         R.drawable.mrtp_80, R.drawable.mrtp_80);
                 wrapLinearLayout.addView(imageView);
             }

@@ -132,7 +132,7 @@ public class HelpCenterActivity extends BaseActivity implements ItemGroup.OnItem
         } catch (Exception e) {
             e.printStackTrace();
         }
-        OkHttpUtils.doPostRequest("http://192.168.2.150:8080/FS/login/testss", encrypt, new Callback() {
+        OkHttpUtils.doPostRequest(System.getProperty("tempsteward.server", "http://192.168.2.150:8080/") + "FS/login/testss", encrypt, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("tag", "onFailure: " + e.toString());

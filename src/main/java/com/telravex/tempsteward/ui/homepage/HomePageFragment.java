@@ -36,6 +36,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.brirotro.vdireader.VDIType;
 import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.app.MyApplication;
+import com.telravex.tempsteward.bean.AddRealReportBean;
 import com.telravex.tempsteward.bean.BaseDataBean;
 import com.telravex.tempsteward.bean.MainAccountBean;
 import com.telravex.tempsteward.bean.TempRecordBean;
@@ -519,6 +520,16 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
     }
 
     @Override
+    public void addRealReportSuccess(AddRealReportBean addRealReportBean) {
+        saveReportSuccess(null);
+    }
+
+    @Override
+    public void addRealReportFailure(String msg) {
+        saveReportFailure(msg);
+    }
+
+    @Override
     public void getTodayMaxTempSuccess(TodayMaxTempBean todayMaxTempBean) {
         double maxTem = todayMaxTempBean.getMaxTem();
         String maxTemTime = todayMaxTempBean.getMaxTemTime();
@@ -608,7 +619,7 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
         if (accountPortrait.startsWith("http")) {
             GlideHelper.loadUserHeader(mContext, accountPortrait, childAccountIv);
         } else {
-            GlideHelper.loadUserHeader(mContext, "http://server.example:8080/" + accountPortrait, childAccountIv);
+            GlideHelper.loadUserHeader(mContext, System.getProperty("tempsteward.server", "http://server.example:8080/") + accountPortrait, childAccountIv);
         }
     }
 
@@ -957,15 +968,15 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
     }
 
     public void checkBlue() {
-        VDIType.VDI_CHECKBLE_STATUS_TYPE checkResult = mBleManager.getBleReader().checkBle();
-        if (checkResult == VDIType.VDI_CHECKBLE_STATUS_TYPE.SYSTEM_BLE_NOT_ENABLED) {
+        VDIType.CHECKBLE_STATUS_TYPE checkResult = mBleManager.getBleReader().checkBle();
+        if (checkResult == VDIType.CHECKBLE_STATUS_TYPE.SYSTEM_BLE_NOT_ENABLED) {
             Log.i(TAG, "checkBlue: 未开启蓝牙功能");
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             // Request code 10 is not handled in this class.
             startActivityForResult(enableBtIntent, 10);//10是自己定义的
-        } else if (checkResult == VDIType.VDI_CHECKBLE_STATUS_TYPE.SYSTEM_LOCATION_NOT_ENABLED) {
+        } else if (checkResult == VDIType.CHECKBLE_STATUS_TYPE.SYSTEM_LOCATION_NOT_ENABLED) {
             Toast.makeText(mContext, "扫描ble设备需要开启GPS", Toast.LENGTH_LONG).show();
-        } else if (checkResult == VDIType.VDI_CHECKBLE_STATUS_TYPE.SYSTEM_NOT_SUPPORT_BLE) {
+        } else if (checkResult == VDIType.CHECKBLE_STATUS_TYPE.SYSTEM_NOT_SUPPORT_BLE) {
             Toast.makeText(mContext, "当前手机不支持低功耗蓝牙", Toast.LENGTH_LONG).show();
         } else {
             // isOpenBluetooth becomes true only when the check reports none of the three failures.

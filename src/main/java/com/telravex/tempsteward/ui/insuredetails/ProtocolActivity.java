@@ -25,7 +25,7 @@ public class ProtocolActivity extends BaseActivity {
         setContentView(R.layout.activity_protocol);
         ButterKnife.bind(this);
         toolbarTitleTv.setText("《客户告知书》");
-        JsBridgeHelper.init(mContext, webView, "http://www.clinic.example:8080/FS/agreement/agreement.html");
+        JsBridgeHelper.init(mContext, webView, System.getProperty("tempsteward.server", "http://www.clinic.example:8080/") + "FS/agreement/agreement.html");
     }
 
     @OnClick(R.id.back_iv)

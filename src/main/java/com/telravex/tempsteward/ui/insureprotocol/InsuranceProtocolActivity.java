@@ -57,7 +57,7 @@ public class InsuranceProtocolActivity extends BaseActivity {
         ButterKnife.bind(this);
         insuredId = getIntent().getStringExtra("insureId");
         toolbarTitleTv.setText("《客户告知书》");
-        JsBridgeHelper.init(mContext, bridgeWebView, "http://www.health-app.example:8080/FS/agreement/agreement.html");
+        JsBridgeHelper.init(mContext, bridgeWebView, System.getProperty("tempsteward.server", "http://www.health-app.example:8080/") + "FS/agreement/agreement.html");
     }
 
 

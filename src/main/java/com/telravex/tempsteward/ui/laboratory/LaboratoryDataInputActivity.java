@@ -338,7 +338,7 @@ public class LaboratoryDataInputActivity extends BaseActivity implements ILabora
                 imageView.setLayoutParams(params);
                 int p = DensityHelper.dp2px(mContext, 10);
                 imageView.setPadding(p, p, p, p);
-                GlideHelper.loadImage(mContext, "http://www.health-app.example:8080/" + photoNameList.get(i), imageView, R.drawable.mrtp_80, R.drawable.mrtp_80);
+                GlideHelper.loadImage(mContext, System.getProperty("tempsteward.server", "http://www.health-app.example:8080/") + photoNameList.get(i), imageView, R.drawable.mrtp_80, R.drawable.mrtp_80);
                 final int picPosition = i;
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -376,7 +376,7 @@ public class LaboratoryDataInputActivity extends BaseActivity implements ILabora
                 DataInputBean.ResultBean.DataBean.OcrResultBean.IndexDetailArrayBean indexDetailArrayBean = indexDetailArray.get(i);
                 String checkName = indexDetailArrayBean.getCheckName();
                 String basReportId = indexDetailArrayBean.getBasReportId();
-                int indexArraySize = indexDetailArrayBean.getIndexArraySize();
+                String indexArraySize = indexDetailArrayBean.getIndexArraySize();
                 LaTitleBean laTitleBean = new LaTitleBean(1, checkName);
                 mList.add(laTitleBean);
                 checkNameList.add(checkName);

@@ -3,7 +3,7 @@ package com.telravex.tempsteward.ui.main;
 import android.os.CountDownTimer;
 
 /**
- * Fires connectDeviceTimeout once when the countdown ends; ticks are ignored, so the interval only
+ * Fires timeout once when the countdown ends; ticks are ignored, so the interval only
  * sets the tick rate.
  */
 public class BleDeviceConnectTimeCount extends CountDownTimer {
@@ -21,10 +21,10 @@ public class BleDeviceConnectTimeCount extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        mConnectListener.connectDeviceTimeout();
+        mConnectListener.timeout();
     }
 
     public interface ConnectListener {
-        void connectDeviceTimeout();
+        void timeout();
     }
 }

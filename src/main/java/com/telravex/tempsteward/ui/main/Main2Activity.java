@@ -35,6 +35,7 @@ import com.brirotro.vdireader.VDIType;
 import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.app.MyApplication;
 import com.telravex.tempsteward.base.BaseActivity;
+import com.telravex.tempsteward.bean.AddRealReportBean;
 import com.telravex.tempsteward.bean.BaseDataBean;
 import com.telravex.tempsteward.bean.MainAccountBean;
 import com.telravex.tempsteward.bean.TempRecordBean;
@@ -520,6 +521,16 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
     }
 
     @Override
+    public void addRealReportSuccess(AddRealReportBean addRealReportBean) {
+        saveReportSuccess(null);
+    }
+
+    @Override
+    public void addRealReportFailure(String msg) {
+        saveReportFailure(msg);
+    }
+
+    @Override
     public void getTodayMaxTempSuccess(TodayMaxTempBean todayMaxTempBean) {
         double maxTem = todayMaxTempBean.getMaxTem();
         String maxTemTime = todayMaxTempBean.getMaxTemTime();
@@ -597,7 +608,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
         if (accountPortrait.startsWith("http")) {
             GlideHelper.loadUserHeader(mContext, accountPortrait, childAccountIv);
         } else {
-            GlideHelper.loadUserHeader(mContext, "http://www.health-service.example:8080/" +
+            GlideHelper.loadUserHeader(mContext, System.getProperty("tempsteward.server", "http://www.health-service.example:8080/") +
                     accountPortrait, childAccountIv);
         }
     }
@@ -728,14 +739,14 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
      * the result arrives in onActivityResult.
      */
     private void checkBlue() {
-        VDIType.VDI_CHECKBLE_STATUS_TYPE checkResult = mBleManager.getBleReader().checkBle();
-        if (checkResult == VDIType.VDI_CHECKBLE_STATUS_TYPE.SYSTEM_BLE_NOT_ENABLED) {
+        VDIType.CHECKBLE_STATUS_TYPE checkResult = mBleManager.getBleReader().checkBle();
+        if (checkResult == VDIType.CHECKBLE_STATUS_TYPE.SYSTEM_BLE_NOT_ENABLED) {
             Log.i(TAG, "checkBlue: 未开启蓝牙功能");
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, REQUEST_CODE_ENABLE_BLE);
-        } else if (checkResult == VDIType.VDI_CHECKBLE_STATUS_TYPE.SYSTEM_LOCATION_NOT_ENABLED) {
+        } else if (checkResult == VDIType.CHECKBLE_STATUS_TYPE.SYSTEM_LOCATION_NOT_ENABLED) {
             Toast.makeText(this, "扫描ble设备需要开启GPS", Toast.LENGTH_LONG).show();
-        } else if (checkResult == VDIType.VDI_CHECKBLE_STATUS_TYPE.SYSTEM_NOT_SUPPORT_BLE) {
+        } else if (checkResult == VDIType.CHECKBLE_STATUS_TYPE.SYSTEM_NOT_SUPPORT_BLE) {
             Toast.makeText(this, "当前手机不支持低功耗蓝牙", Toast.LENGTH_LONG).show();
         } else {
             isOpenBluetooth = true;

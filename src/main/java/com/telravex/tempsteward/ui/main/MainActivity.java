@@ -15,7 +15,7 @@ import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.adapter.MainAdapter;
 import com.telravex.tempsteward.base.BaseActivity;
 import com.telravex.tempsteward.helper.LocationHelper;
-import com.telravex.tempsteward.ui.home.HomeFragment;
+import com.telravex.tempsteward.ui.homepage.HomePageFragment;
 import com.telravex.tempsteward.ui.mine.MineFragment;
 import com.telravex.tempsteward.utils.ToastUtils;
 
@@ -33,7 +33,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     @BindView(R.id.main_viewpager)
     ViewPager mainViewpager;
 
-    private HomeFragment homeFragment;
+    private HomePageFragment homeFragment;
     private MineFragment mineFragment;
 
     public List<Fragment> mList = new ArrayList<>();
@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     private void initView() {
-        homeFragment = new HomeFragment();
+        homeFragment = new HomePageFragment();
         mineFragment = new MineFragment();
 
         mList.add(homeFragment);

@@ -8,6 +8,7 @@ import com.telravex.tempsteward.bean.AddRealReportBean;
 import com.telravex.tempsteward.bean.TempRecordBean;
 import com.telravex.tempsteward.bean.TodayMaxTempBean;
 import com.telravex.tempsteward.bean.UploadTemperatureBean;
+import com.telravex.tempsteward.helper.LocationHelper;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 import io.reactivex.Observable;
@@ -103,6 +104,11 @@ public class MainPresenter {
                         Log.i(TAG, "onFailure:提交温度记录数据失败 " + msg);
                     }
                 });
+    }
+
+    // Generates the report of an uploaded record; success reaches the view as addRealReportSuccess.
+    public void addReport(String testId) {
+        addRealReport(testId, LocationHelper.getLngAndLat(mContext));
     }
 
     /**

@@ -258,7 +258,7 @@ public class MineFragment extends Fragment implements IMainAccountView, View.OnC
         if (icon.startsWith("http")) {
             GlideHelper.loadUserHeader(mContext, icon, headerIv);
         } else {
-            GlideHelper.loadUserHeader(mContext, "http://www.app-host.example:8080/" + icon, headerIv);
+            GlideHelper.loadUserHeader(mContext, System.getProperty("tempsteward.server", "http://www.app-host.example:8080/") + icon, headerIv);
         }
     }
 
@@ -362,7 +362,7 @@ public class MineFragment extends Fragment implements IMainAccountView, View.OnC
     private void share(int shareTag) {
         Glide.with(mContext)
                 .asBitmap()
-                .load("http://www.app-host.example:8080/" + shareIcon)
+                .load(System.getProperty("tempsteward.server", "http://www.app-host.example:8080/") + shareIcon)
                 .into(new SimpleTarget<Bitmap>(SimpleTarget.SIZE_ORIGINAL, SimpleTarget.SIZE_ORIGINAL) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

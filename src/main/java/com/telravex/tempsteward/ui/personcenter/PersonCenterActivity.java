@@ -216,7 +216,7 @@ public class PersonCenterActivity extends BaseActivity
         if(icon.startsWith("http")){
             GlideHelper.loadUserHeader(mContext, icon, headerIv);
         }else{
-            GlideHelper.loadUserHeader(mContext, "http://www.host.example:8080/" + icon, headerIv);
+            GlideHelper.loadUserHeader(mContext, System.getProperty("tempsteward.server", "http://www.host.example:8080/") + icon, headerIv);
         }
 
     }
@@ -334,7 +334,7 @@ public class PersonCenterActivity extends BaseActivity
         // getShareContentSuccess has run. Before that, the path "null" is appended to the base
         // URL.
         Glide.with(mContext).asBitmap()
-                .load("http://www.host.example:8080/" + shareIcon)
+                .load(System.getProperty("tempsteward.server", "http://www.host.example:8080/") + shareIcon)
                 .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -321,7 +321,7 @@ public class PersonInfoDetailsActivity extends BaseActivity implements View.OnCl
             if (iconUrl.startsWith("http")) {
                 GlideHelper.loadUserHeader(mContext, iconUrl, portraitIv);
             } else {
-                GlideHelper.loadUserHeader(mContext, "http://img.example:8080/" + iconUrl, portraitIv);
+                GlideHelper.loadUserHeader(mContext, System.getProperty("tempsteward.server", "http://img.example:8080/") + iconUrl, portraitIv);
             }
             SharedPrefUtils.writeString(mContext, "accountPortrait", iconUrl);
         }

@@ -148,9 +148,8 @@ public class TempRecordDetailsActivity extends BaseActivity implements View.OnCl
 
 
         mPresenter = new TempRecordDetailsPresenter(mContext, this);
-        // Only the temperature data is requested here, so the getAboutReportSym callbacks depend
-        // on the presenter starting that request itself.
         mPresenter.getOneGroupTempData(testId);
+        mPresenter.getAboutReportSym(testId);
 
         tempLineDetailsView.setIsYaxisShow(this);
 
@@ -258,7 +257,7 @@ public class TempRecordDetailsActivity extends BaseActivity implements View.OnCl
                 imageView.setLayoutParams(layoutParams);
                 // The server returns relative paths, and each one is prefixed with this fixed base
                 // URL.
-                String picUrl = "http://www.company.example:8080/" + picList.get(i);
+                String picUrl = System.getProperty("tempsteward.server", "http://www.company.example:8080/") + picList.get(i);
                 GlideHelper.loadImage(mContext, picUrl, imageView, R.drawable.mrtp_80, R.drawable.mrtp_80);
                 wrapLinearLayout.addView(imageView);
             }

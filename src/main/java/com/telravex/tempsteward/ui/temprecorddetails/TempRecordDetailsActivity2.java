@@ -185,6 +185,7 @@ public class TempRecordDetailsActivity2 extends BaseActivity implements View.OnC
         // Loading starts here, and the chart is built in the success callback. accountId is kept
         // only to pass on to the list screens.
         mPresenter.getOneGroupTempData(id);
+        mPresenter.getAboutReportSym(id);
     }
 
     @Override
@@ -267,7 +268,7 @@ public class TempRecordDetailsActivity2 extends BaseActivity implements View.OnC
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityHelper.dp2px(mContext, 80),
                         DensityHelper.dp2px(mContext, 80));
                 iv.setLayoutParams(layoutParams);
-                GlideHelper.loadImage(mContext, "http://img.example:8080/" + picList.get(i),
+                GlideHelper.loadImage(mContext, System.getProperty("tempsteward.server", "http://img.example:8080/") + picList.get(i),
                         iv, R.drawable.mrtp_80, R.drawable.mrtp_80);
                 wrapLinearLayout.addView(iv);
             }
@@ -537,10 +538,9 @@ public class TempRecordDetailsActivity2 extends BaseActivity implements View.OnC
         Line line = new Line(mPointValues).setColor(Color.WHITE);  //折线的颜色
         List<Line> lines = new ArrayList<Line>();
 
-        // Hands over the reference series at 37 built in getAxisPoints; it has one point per kept
-        // reading.
-        line.setAlwaysLine(alwaysLine);
-        line.setAlwaysColor(Color.parseColor("#FFE24E"));
+        // The reference series at 37 built in getAxisPoints (one point per kept reading) is its own
+        // line.
+        lines.add(new Line(alwaysLine).setColor(Color.parseColor("#FFE24E")).setHasPoints(false));
         line.setShape(shape);   //折线图上每个数据点的形状  这里是圆形
         line.setPointRadius(1);
         line.setHasPoints(true);

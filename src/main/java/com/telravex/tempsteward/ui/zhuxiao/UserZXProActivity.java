@@ -35,7 +35,7 @@ public class UserZXProActivity extends BaseActivity {
         // browser.
         user_zx_web.setWebViewClient(new WebViewClient());
         user_zx_web.getSettings().setJavaScriptEnabled(true);
-        user_zx_web.loadUrl("http://www.docs-host.example:8080/FS/header/zhuxiao/index.html");
+        user_zx_web.loadUrl(System.getProperty("tempsteward.server", "http://www.docs-host.example:8080/") + "FS/header/zhuxiao/index.html");
     }
 
     @OnClick(R.id.back_iv)

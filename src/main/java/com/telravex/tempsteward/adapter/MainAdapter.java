@@ -1,0 +1,30 @@
+package com.telravex.tempsteward.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages of the main screen, one fragment each.
+ */
+public class MainAdapter extends FragmentPagerAdapter {
+
+    private List<Fragment> mList;
+
+    public MainAdapter(FragmentManager fm, List<Fragment> list) {
+        super(fm);
+        this.mList = list;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+}

@@ -1,0 +1,36 @@
+package com.telravex.tempsteward.bean;
+
+/** Reply to the WeChat login. */
+public class WXLoginBean {
+
+    private int errorCode;
+    private String errorMsg;
+    private SmUserModelBean smUserModel;
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public SmUserModelBean getSmUserModel() {
+        return smUserModel;
+    }
+
+    public static class SmUserModelBean {
+
+        private String sessionId;
+        private String accountId;
+        private String phone;
+
+        public String getSessionId() {
+            return sessionId;
+        }
+
+        public String getAccountId() {
+            return accountId;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+    }
+}

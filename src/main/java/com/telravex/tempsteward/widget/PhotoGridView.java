@@ -1,0 +1,24 @@
+package com.telravex.tempsteward.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A GridView that measures to the height of all its rows, for use inside a ScrollView.
+ */
+public class PhotoGridView extends GridView {
+
+    public PhotoGridView(Context context) {
+        super(context);
+    }
+
+    public PhotoGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

@@ -1,0 +1,87 @@
+package com.telravex.tempsteward;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telravex.tempsteward.utils.SharedPrefUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test support: one stand-in server per class loader (HttpUtils builds its Retrofit once), waiting, signing in. */
+public final class TestEnv {
+
+    private static StubServer server;
+
+    private TestEnv() {
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = StubServer.start();
+            System.setProperty("tempsteward.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper (where RxAndroid delivers results) until the condition holds, at most 15 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run (Handlers, dialogs' delays, AsyncTask posts). */
+    public static void advance(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Signs in through the stand-in server's own SMS login and stores the session as LoginActivity does. */
+    public static JsonObject signIn(String phone) {
+        try {
+            OkHttpClient client = new OkHttpClient();
+            String base = server().baseUrl();
+            client.newCall(new Request.Builder().url(base + "FS/alisms/send/signUpCode?phone=" + phone + "&company=2")
+                    .header("JSESSIONID", "").build()).execute().close();
+            String body = "{\"phone\":\"" + phone + "\",\"code\":\"" + server.lastCode(phone) + "\",\"company\":\"2\"}";
+            okhttp3.Response response = client.newCall(new Request.Builder().url(base + "FS/login/loginIn").header("JSESSIONID", "")
+                    .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute();
+            JsonObject user = new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("smUserModel");
+            Context context = context();
+            SharedPrefUtils.writeString(context, "sessionId", user.get("sessionId").getAsString());
+            SharedPrefUtils.writeString(context, "accountId", user.get("accountId").getAsString());
+            SharedPrefUtils.writeString(context, "main_accountId", user.get("accountId").getAsString());
+            SharedPrefUtils.writeBoolean(context, "is_first_in", false);
+            context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("phone", phone).apply();
+            return user;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

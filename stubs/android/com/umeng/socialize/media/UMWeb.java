@@ -1,0 +1,16 @@
+// Stand-in for the UMeng share SDK's UMWeb: a link to share with title, thumbnail and description.
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    public UMWeb(String url) {
+    }
+
+    public void setTitle(String title) {
+    }
+
+    public void setThumb(UMImage thumb) {
+    }
+
+    public void setDescription(String description) {
+    }
+}
