@@ -43,7 +43,7 @@ public class StubServer {
             "policies", "claims", "bounties", "reports", "posts"};
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final HttpServer http;
+    private HttpServer http;
     private final JsonObject seed;
     private final JsonObject db = new JsonObject();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -103,6 +103,17 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** After stop(): serves again on the same port with the state it held (a test's "server back up"). */
+    public void restart() {
+        try {
+            http = HttpServer.create(http.getAddress(), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        http.createContext("/", this::handle);
+        http.start();
     }
 
     public synchronized String lastCode(String phone) {

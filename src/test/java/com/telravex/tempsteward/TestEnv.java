@@ -57,6 +57,22 @@ public final class TestEnv {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Clicks a view as a user would, then runs the looper. ButterKnife's click debouncer is one static flag whose
+     * re-enable is posted to the looper; a test that ends before that post runs leaves later clicks muted, so it is reset.
+     */
+    public static void click(android.view.View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets the main looper's clock run (Handlers, dialogs' delays, AsyncTask posts). */
     public static void advance(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -79,6 +95,22 @@ public final class TestEnv {
             SharedPrefUtils.writeString(context, "main_accountId", user.get("accountId").getAsString());
             SharedPrefUtils.writeBoolean(context, "is_first_in", false);
             context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("phone", phone).apply();
+            return user;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs in as a new WeChat user (no phone bound) through FS/login/loginByWX and stores its sessionId. */
+    public static JsonObject signInWeChat(String unionId) {
+        try {
+            String body = "{\"accessToken\":\"t\",\"openId\":\"o" + unionId + "\",\"unionId\":\"" + unionId
+                    + "\",\"name\":\"微信用户\",\"company\":\"2\"}";
+            okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(server().baseUrl() + "FS/login/loginByWX")
+                    .header("JSESSIONID", "").post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute();
+            JsonObject user = new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("smUserModel");
+            SharedPrefUtils.writeString(context(), "sessionId", user.get("sessionId").getAsString());
+            SharedPrefUtils.writeBoolean(context(), "is_first_in", false);
             return user;
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
