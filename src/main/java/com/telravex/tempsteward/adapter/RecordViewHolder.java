@@ -49,7 +49,7 @@ class RecordViewHolder extends RecyclerView.ViewHolder {
             lp.rightMargin = size / 8;
             iv.setLayoutParams(lp);
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            GlideHelper.loadImage(itemView.getContext(), System.getProperty("tempsteward.server", System.getProperty("tempsteward.server", "http://img.example:8080/")) + pic,
+            GlideHelper.loadImage(itemView.getContext(), System.getProperty("tempsteward.server", "http://img.example:8080/") + pic,
                     iv, R.drawable.mrtp_80, R.drawable.mrtp_80);
             picLayout.addView(iv);
         }
