@@ -1,5 +1,5 @@
 // Stand-in for the UMeng share SDK's UMShareAPI: WeChat counts as installed, and getPlatformInfo
-// answers on the main thread with a stand-in WeChat profile whose ids stay the same for the process.
+// answers on the main thread with a stand-in WeChat profile, a new stand-in user (fresh ids) at each call.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -15,7 +15,6 @@ import java.util.Map;
 import java.util.UUID;
 
 public class UMShareAPI {
-    private static final String ID = UUID.randomUUID().toString().replace("-", "");
     private static UMShareAPI instance;
 
     public static synchronized UMShareAPI get(Context context) {
@@ -33,6 +32,7 @@ public class UMShareAPI {
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+        String ID = UUID.randomUUID().toString().replace("-", "");
         final Map<String, String> map = new HashMap<>();
         map.put("accessToken", "token_" + ID);
         map.put("openid", "openid_" + ID.substring(0, 16));
