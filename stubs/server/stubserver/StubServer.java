@@ -845,7 +845,7 @@ public class StubServer {
         for (JsonObject rep : sorted(rows("reports", "userId", id(u)), "createdTime", true)) {
             JsonObject item = rep.deepCopy();
             item.remove("ocrResult");
-            item.addProperty("status", rep.get("analysed").getAsBoolean() ? "1" : "0");
+            item.addProperty("status", rep.get("analysed").getAsBoolean());
             list.add(item);
         }
         return obj("success", true, "result", arr(list));

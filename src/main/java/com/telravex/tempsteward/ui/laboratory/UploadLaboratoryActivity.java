@@ -60,7 +60,7 @@ public class UploadLaboratoryActivity extends BaseActivity implements IUploadPic
                 Intent intent = new Intent(mContext,LaboratoryDataInputActivity.class);
                 // The image list is copied into the Intent before clear() runs below, so clearing
                 // it does not empty what the next screen receives.
-                intent.putStringArrayListExtra("PICTURE",picList);
+                intent.putStringArrayListExtra("PICTURE",new ArrayList<>(picList));
                 intent.putExtra("from", 12);
                 startActivity(intent);
                 picList.clear();

@@ -1,0 +1,64 @@
+package com.telravex.tempsteward.ui.addmissdata;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telravex.tempsteward.R;
+import com.telravex.tempsteward.TestEnv;
+import com.telravex.tempsteward.ui.laboratory.LabFlow;
+import com.telravex.tempsteward.ui.laboratory.LaboratoryDataInputActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.telravex.tempsteward.ui.laboratory.LabFlow.click;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddMissDataTest {
+
+    @Before
+    public void setUp() {
+        TestEnv.server();
+        TestEnv.signIn("13800090002");
+    }
+
+    @Test
+    public void pickedIndexWithValueJoinsItsCheck() throws Exception {
+        LaboratoryDataInputActivity entry = LabFlow.entryFromHome();
+        click(entry.findViewById(R.id.add_miss_data_btn));
+        Intent open = shadowOf(entry).getNextStartedActivity();
+        assertEquals(AddMissDataActivity.class.getName(), open.getComponent().getClassName());
+
+        AddMissDataActivity add = Robolectric.buildActivity(AddMissDataActivity.class, open).setup().get();
+        assertEquals("血常规", ((TextView) add.findViewById(R.id.check_name_tv)).getText().toString());
+        TestEnv.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(add.findViewById(R.id.index_name_layout));
+        ListView names = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        assertEquals(5, names.getAdapter().getCount());
+        names.performItemClick(null, 4, 4);
+        assertEquals("血小板计数", ((TextView) add.findViewById(R.id.check_item_tv)).getText().toString());
+        assertEquals("100-400", ((TextView) add.findViewById(R.id.range_tv)).getText().toString());
+        ((EditText) add.findViewById(R.id.value_edt)).setText("450");
+        click(add.findViewById(R.id.ok_btn));
+        ShadowActivity shadowAdd = shadowOf(add);
+        assertEquals(11, shadowAdd.getResultCode());
+
+        shadowOf(entry).receiveResult(open, shadowAdd.getResultCode(), shadowAdd.getResultIntent());
+        RecyclerView list = entry.findViewById(R.id.recyclerView);
+        LabFlow.layout(list);
+        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals("血小板计数", ((TextView) list.getChildAt(6).findViewById(R.id.item_name_tv)).getText().toString());
+        assertEquals("450", ((EditText) list.getChildAt(6).findViewById(R.id.item_value_edt)).getText().toString());
+    }
+}
