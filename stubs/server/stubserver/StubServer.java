@@ -26,6 +26,7 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -76,6 +77,9 @@ public class StubServer {
         db.add("sessions", new JsonObject());
         db.add("sms", new JsonObject());
         db.add("version", seed.get("version").deepCopy());
+        // The share icon sharingContent names (a plain 16x16 PNG), so the app can load it before sharing.
+        files.put(str(seed.getAsJsonObject("share"), "icon"), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAYAAAAf8/9hAAAAGUlEQVR42mPQmtv/nxLMMGrAqAGjBgwXAwC6hVUfNudPlgAAAABJRU5ErkJggg=="));
         http.createContext("/", this::handle);
         http.start();
     }

@@ -1,5 +1,6 @@
 // Stand-in for the UMeng share SDK's UMShareAPI: WeChat counts as installed, and getPlatformInfo
-// answers on the main thread with a stand-in WeChat profile whose ids stay the same for the process.
+// answers on the main thread with a stand-in WeChat profile whose ids stay the same while one
+// Application lives (a new Application, as in each test, gets a new profile).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -15,12 +16,17 @@ import java.util.Map;
 import java.util.UUID;
 
 public class UMShareAPI {
-    private static final String ID = UUID.randomUUID().toString().replace("-", "");
+    private static String ID;
+    private static Context app;
     private static UMShareAPI instance;
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
             instance = new UMShareAPI();
+        }
+        if (app != context.getApplicationContext()) {
+            app = context.getApplicationContext();
+            ID = UUID.randomUUID().toString().replace("-", "");
         }
         return instance;
     }
