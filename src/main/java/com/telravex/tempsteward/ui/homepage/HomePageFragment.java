@@ -972,8 +972,8 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
         if (checkResult == VDIType.CHECKBLE_STATUS_TYPE.SYSTEM_BLE_NOT_ENABLED) {
             Log.i(TAG, "checkBlue: 未开启蓝牙功能");
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            // Request code 10 is not handled in this class.
-            startActivityForResult(enableBtIntent, 10);//10是自己定义的
+            // Started from the activity so that MainActivity receives request code 10 unchanged.
+            getActivity().startActivityForResult(enableBtIntent, 10);//10是自己定义的
         } else if (checkResult == VDIType.CHECKBLE_STATUS_TYPE.SYSTEM_LOCATION_NOT_ENABLED) {
             Toast.makeText(mContext, "扫描ble设备需要开启GPS", Toast.LENGTH_LONG).show();
         } else if (checkResult == VDIType.CHECKBLE_STATUS_TYPE.SYSTEM_NOT_SUPPORT_BLE) {
