@@ -122,6 +122,7 @@ public class ApplyClaimActivity extends BaseActivity implements ICommonSymptomVi
                     // list as it was when the viewer opened.
                     mToUploadPicList.remove(position);
                     mGridViewAddImgAdapter.notifyDataSetChanged();
+                    takePhotoNumTv.setText("拍照记录(" + mToUploadPicList.size() + "/9)");
                 }
                 break;
         }
@@ -204,8 +205,6 @@ public class ApplyClaimActivity extends BaseActivity implements ICommonSymptomVi
         Log.i(TAG, "path: " + path);
         mToUploadPicList.add(path);
         mGridViewAddImgAdapter.notifyDataSetChanged();
-        // The counter is updated only when a photo is added here; deleting a photo in
-        // onActivityResult leaves the text unchanged.
         takePhotoNumTv.setText("拍照记录(" + mToUploadPicList.size() + "/9)");
     }
 

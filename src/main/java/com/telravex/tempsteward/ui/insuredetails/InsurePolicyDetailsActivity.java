@@ -3,6 +3,7 @@ package com.telravex.tempsteward.ui.insuredetails;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -70,6 +71,7 @@ public class InsurePolicyDetailsActivity extends BaseActivity implements ItemGro
         String effectiveTime = details.getEffectiveTime();
         String endTime = details.getEndTime();
         if (!TextUtils.isEmpty(effectiveTime) && !TextUtils.isEmpty(endTime)) {
+            insureDateIg.getEditText().setFilters(new InputFilter[0]);
             insureDateIg.setText(effectiveTime + "至" + endTime);
         }
 

@@ -1,0 +1,85 @@
+package com.telravex.tempsteward.ui.claim;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telravex.tempsteward.R;
+import com.telravex.tempsteward.TestEnv;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClaimListTest {
+
+    @Before
+    public void setUp() {
+        TestEnv.server();
+    }
+
+    @Test
+    public void listsClaimsAndDialsHotlineOnceCallPermissionIsGranted() throws Exception {
+        JsonObject user = TestEnv.signIn("13800100021");
+        postClaim(user.get("sessionId").getAsString(), boundPolicyId(user.get("userId").getAsString()), "肺炎住院");
+
+        ClaimListActivity activity = Robolectric.buildActivity(ClaimListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.claim_rv);
+        TestEnv.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        TestEnv.advance(100);
+        View row = list.getChildAt(0);
+        assertEquals("儿童意外保障", ((TextView) row.findViewById(R.id.item_title_tv)).getText().toString());
+        assertEquals("肺炎住院", ((TextView) row.findViewById(R.id.item_content_tv)).getText().toString());
+
+        TestEnv.click(row.findViewById(R.id.item_apply_btn));
+        TestEnv.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, request.requestedPermissions);
+        assertNotEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:95511", dial.getDataString());
+    }
+
+    private static String boundPolicyId(String userId) {
+        for (JsonElement p : TestEnv.server().dump().getAsJsonArray("policies")) {
+            JsonObject o = p.getAsJsonObject();
+            if (userId.equals(o.get("userId").getAsString()) && o.has("insureIdentity")) {
+                return o.get("id").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private static void postClaim(String session, String policyId, String content) throws Exception {
+        String body = "{\"myInsureId\":\"" + policyId + "\",\"content\":\"" + content
+                + "\",\"visitTime\":\"2026-01-02 10:00:00\",\"strList\":[],\"picList\":[]}";
+        new OkHttpClient().newCall(new Request.Builder().url(TestEnv.server().baseUrl() + "FS/insure/modifyClaim")
+                .header("JSESSIONID", session).post(RequestBody.create(MediaType.parse("application/json"), body))
+                .build()).execute().close();
+    }
+}
