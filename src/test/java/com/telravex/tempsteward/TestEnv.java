@@ -28,7 +28,11 @@ public final class TestEnv {
     private TestEnv() {
     }
 
+    /** Also resets what outlives a test: ButterKnife's static debounce flag (a test may end while it is off) and BleManager. */
     public static synchronized StubServer server() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // BleManager is a singleton over the reader of an earlier test's application: each test builds its own.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.telravex.tempsteward.ble.BleManager.class, "instance", null);
         if (server == null) {
             server = StubServer.start();
             System.setProperty("tempsteward.server", server.baseUrl());

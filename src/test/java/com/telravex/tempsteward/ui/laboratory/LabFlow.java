@@ -44,7 +44,8 @@ public final class LabFlow {
     /** Drives the home lab entry up to the data-entry screen, with its recognised rows laid out. */
     public static LaboratoryDataInputActivity entryFromHome() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.laboratory_tv).performClick();
+        shadowOf(main).clearNextStartedActivities();
+        click(main.mList.get(0).getView().findViewById(R.id.laboratory_tv));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UploadLaboratoryActivity.class.getName(), next.getComponent().getClassName());
 

@@ -95,7 +95,7 @@ public class MineFragmentTest {
         TestEnv.waitFor(() -> "(已绑定微信)".equals(text(R.id.is_bind_wx_tv)));
         JsonObject stored = null;
         for (JsonElement u : TestEnv.server().dump().getAsJsonArray("users")) {
-            if ("13800070302".equals(u.getAsJsonObject().get("phone").getAsString())) {
+            if ("\"13800070302\"".equals(u.getAsJsonObject().get("phone").toString())) {
                 stored = u.getAsJsonObject();
             }
         }
