@@ -55,10 +55,12 @@ public class VersionUpdateTest {
         assertTrue(dialog.isShowing());
         assertFalse(dialog.findViewById(R.id.no_update_tv).isEnabled());
         app.close();
+        java.util.List<android.app.Dialog> earlier = new java.util.ArrayList<>(ShadowDialog.getShownDialogs());
 
         app = new HomeDriver("13800120003", 0);
-        // every request of the home has answered once no loading dialog is left showing
-        TestEnv.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        // every request of this home has answered once none of its loading dialogs is left showing
+        TestEnv.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> !earlier.contains(d) && d instanceof LoadingDialog && d.isShowing()));
         assertSame(dialog, HomeDriver.shown(VersionUpdateDialog.class));
     }
 }
