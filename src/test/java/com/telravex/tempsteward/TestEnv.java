@@ -30,7 +30,7 @@ public final class TestEnv {
 
     /** Also resets what outlives a test: ButterKnife's static debounce flag (a test may end while it is off) and BleManager. */
     public static synchronized StubServer server() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        enableClicks();
         // BleManager is a singleton over the reader of an earlier test's application: each test builds its own.
         org.robolectric.util.ReflectionHelpers.setStaticField(com.telravex.tempsteward.ble.BleManager.class, "instance", null);
         if (server == null) {
@@ -38,6 +38,10 @@ public final class TestEnv {
             System.setProperty("tempsteward.server", server.baseUrl());
         }
         return server;
+    }
+
+    private static void enableClicks() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     public static Context context() {
@@ -66,13 +70,7 @@ public final class TestEnv {
      * re-enable is posted to the looper; a test that ends before that post runs leaves later clicks muted, so it is reset.
      */
     public static void click(android.view.View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        enableClicks();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

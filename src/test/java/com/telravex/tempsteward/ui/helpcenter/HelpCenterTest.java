@@ -11,13 +11,11 @@ import com.telravex.tempsteward.TestEnv;
 import com.telravex.tempsteward.ui.main.MainActivity;
 import com.telravex.tempsteward.widget.CallPhoneDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -39,7 +37,6 @@ public class HelpCenterTest {
     @Test
     public void helpPagesOpenWithContentAndServiceDials() {
         TestEnv.server();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         TestEnv.signIn("13800110006");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.mine_rb).performClick();

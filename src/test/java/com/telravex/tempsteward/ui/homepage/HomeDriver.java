@@ -18,9 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubdevice.StubThermometer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,8 +39,6 @@ public final class HomeDriver {
 
     /** @param versionCode what the server's version record says (0 none, 1 optional, 2 forced update) */
     HomeDriver(String phone, int versionCode) {
-        // ButterKnife re-enables clicks by a main-looper post; a test that ended right after a click left them off
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         TestEnv.server().setVersionCode(versionCode);
         TestEnv.signIn(phone);
         grantLocationAndEnableBluetooth();

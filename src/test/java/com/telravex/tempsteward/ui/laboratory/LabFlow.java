@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,8 +74,7 @@ public final class LabFlow {
 
     /** Clicks and lets ButterKnife's one-click-per-frame guard reset (and dialog button messages run). */
     public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestEnv.click(view);
     }
 
     public static JsonObject lastReport() {

@@ -17,14 +17,12 @@ import com.telravex.tempsteward.widget.CancelOrOkDialog;
 import com.telravex.tempsteward.widget.ItemGroup;
 import com.telravex.tempsteward.widget.VersionUpdateDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,8 +37,6 @@ public class SettingTest {
     @Before
     public void setUp() {
         TestEnv.server();
-        // ButterKnife's click debounce is static: a click left pending by an earlier test would swallow ours.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Signed in, the main screen's Me tab → setting_tv → SettingActivity. */

@@ -9,13 +9,11 @@ import com.telravex.tempsteward.TestEnv;
 import com.telravex.tempsteward.constant.URLConstant;
 import com.telravex.tempsteward.ui.main.MainActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +24,6 @@ public class WebViewTest {
     @Test
     public void homeConsultationOpensPageForAccount() {
         TestEnv.server();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         String accountId = TestEnv.signIn("13800110007").get("accountId").getAsString();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestEnv.waitFor(() -> true);

@@ -14,14 +14,12 @@ import com.telravex.tempsteward.ui.login.LoginActivity;
 import com.telravex.tempsteward.ui.setting.SettingActivity;
 import com.telravex.tempsteward.ui.setting.SettingTest;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -35,8 +33,6 @@ public class UserDelTest {
     @Before
     public void setUp() {
         TestEnv.server();
-        // ButterKnife's click debounce is static: a click left pending by an earlier test would swallow ours.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static boolean userOnServer(String phone) {
