@@ -168,8 +168,8 @@ public class AddMissDataActivity extends Activity implements IAddMissDataView {
                 } else {
                     valueEdt.setBackgroundColor(Color.parseColor("#F7F7F7"));
                 }
-                valueEdt.setText("");
                 setToAddData();
+                valueEdt.setText("");
                 break;
             case R.id.ok_btn:
                 //确定添加

@@ -306,7 +306,7 @@ public class LaboratoryDataInputActivity extends BaseActivity implements ILabora
         TimePickerView.Builder timePickerBuilder = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String dateStr = DateUtils.getStandardDate(date.getTime(), "yyyy-MM-dd");
+                String dateStr = DateUtils.getTime(date);
                 checkTimeTv.setText(dateStr);
             }
         });

@@ -61,4 +61,32 @@ public class AddMissDataTest {
         assertEquals("血小板计数", ((TextView) list.getChildAt(6).findViewById(R.id.item_name_tv)).getText().toString());
         assertEquals("450", ((EditText) list.getChildAt(6).findViewById(R.id.item_value_edt)).getText().toString());
     }
+
+    @Test
+    public void valueCollectedWithContinueKeepsItsValue() throws Exception {
+        LaboratoryDataInputActivity entry = LabFlow.entryFromHome();
+        click(entry.findViewById(R.id.add_miss_data_btn));
+        Intent open = shadowOf(entry).getNextStartedActivity();
+        AddMissDataActivity add = Robolectric.buildActivity(AddMissDataActivity.class, open).setup().get();
+        TestEnv.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(add.findViewById(R.id.index_name_layout));
+        ListView names = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        names.performItemClick(null, 3, 3);
+        EditText value = add.findViewById(R.id.value_edt);
+        value.setText("118");
+        click(add.findViewById(R.id.continue_add_tv));
+        assertEquals("", value.getText().toString());
+        click(add.findViewById(R.id.index_name_layout));
+        names.performItemClick(null, 4, 4);
+        value.setText("320");
+        click(add.findViewById(R.id.ok_btn));
+
+        ShadowActivity shadowAdd = shadowOf(add);
+        shadowOf(entry).receiveResult(open, shadowAdd.getResultCode(), shadowAdd.getResultIntent());
+        RecyclerView list = entry.findViewById(R.id.recyclerView);
+        LabFlow.layout(list);
+        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals("血红蛋白", ((TextView) list.getChildAt(6).findViewById(R.id.item_name_tv)).getText().toString());
+        assertEquals("118", ((EditText) list.getChildAt(6).findViewById(R.id.item_value_edt)).getText().toString());
+    }
 }
