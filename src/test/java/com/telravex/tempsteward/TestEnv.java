@@ -2,9 +2,13 @@ package com.telravex.tempsteward;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.telravex.tempsteward.ui.main.MainActivity;
+import com.telravex.tempsteward.ui.mine.MineFragment;
 import com.telravex.tempsteward.utils.SharedPrefUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -83,14 +87,10 @@ public final class TestEnv {
     /** Signs in through the stand-in server's own SMS login and stores the session as LoginActivity does. */
     public static JsonObject signIn(String phone) {
         try {
-            OkHttpClient client = new OkHttpClient();
-            String base = server().baseUrl();
-            client.newCall(new Request.Builder().url(base + "FS/alisms/send/signUpCode?phone=" + phone + "&company=2")
-                    .header("JSESSIONID", "").build()).execute().close();
+            new OkHttpClient().newCall(new Request.Builder().url(server().baseUrl() + "FS/alisms/send/signUpCode?phone=" + phone
+                    + "&company=2").header("JSESSIONID", "").build()).execute().close();
             String body = "{\"phone\":\"" + phone + "\",\"code\":\"" + server.lastCode(phone) + "\",\"company\":\"2\"}";
-            okhttp3.Response response = client.newCall(new Request.Builder().url(base + "FS/login/loginIn").header("JSESSIONID", "")
-                    .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute();
-            JsonObject user = new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("smUserModel");
+            JsonObject user = post("", "FS/login/loginIn", body).getAsJsonObject("smUserModel");
             Context context = context();
             SharedPrefUtils.writeString(context, "sessionId", user.get("sessionId").getAsString());
             SharedPrefUtils.writeString(context, "accountId", user.get("accountId").getAsString());
@@ -105,17 +105,37 @@ public final class TestEnv {
 
     /** Signs in as a new WeChat user (no phone bound) through FS/login/loginByWX and stores its sessionId. */
     public static JsonObject signInWeChat(String unionId) {
-        try {
-            String body = "{\"accessToken\":\"t\",\"openId\":\"o" + unionId + "\",\"unionId\":\"" + unionId
-                    + "\",\"name\":\"微信用户\",\"company\":\"2\"}";
-            okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(server().baseUrl() + "FS/login/loginByWX")
-                    .header("JSESSIONID", "").post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute();
-            JsonObject user = new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("smUserModel");
-            SharedPrefUtils.writeString(context(), "sessionId", user.get("sessionId").getAsString());
-            SharedPrefUtils.writeBoolean(context(), "is_first_in", false);
-            return user;
+        String body = "{\"accessToken\":\"t\",\"openId\":\"o" + unionId + "\",\"unionId\":\"" + unionId
+                + "\",\"name\":\"微信用户\",\"company\":\"2\"}";
+        JsonObject user = post("", "FS/login/loginByWX", body).getAsJsonObject("smUserModel");
+        SharedPrefUtils.writeString(context(), "sessionId", user.get("sessionId").getAsString());
+        SharedPrefUtils.writeBoolean(context(), "is_first_in", false);
+        return user;
+    }
+
+    /** Posts JSON to the stand-in server with the signed-in session, as the app would; returns the reply. */
+    public static JsonObject post(String path, String json) {
+        return post(SharedPrefUtils.getString(context(), "sessionId", ""), path, json);
+    }
+
+    public static JsonObject post(String sessionId, String path, String json) {
+        Request request = new Request.Builder().url(server().baseUrl() + path).header("JSESSIONID", sessionId)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens MainActivity's "Me" tab and returns MineFragment's view. */
+    public static View mineTab(MainActivity main) {
+        click(main.findViewById(R.id.mine_rb));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 }

@@ -2,7 +2,6 @@ package com.telravex.tempsteward.ui.allowance;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.TestEnv;
 import com.telravex.tempsteward.ui.main.MainActivity;
-import com.telravex.tempsteward.ui.mine.MineFragment;
 import com.telravex.tempsteward.widget.GZHDialog;
 
 import org.junit.Before;
@@ -40,12 +38,7 @@ public class AllowanceTest {
         JsonObject user = TestEnv.signIn("13800100041");
         String userId = user.get("userId").getAsString();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestEnv.click(main.findViewById(R.id.mine_rb));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                TestEnv.click(f.getView().findViewById(R.id.ghj_tv));
-            }
-        }
+        TestEnv.click(TestEnv.mineTab(main).findViewById(R.id.ghj_tv));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(AllowanceActivity.class.getName(), started.getComponent().getClassName());
 

@@ -38,7 +38,7 @@ public class AnalysisReportListTest {
     public void savedReportsListedAndReopened() throws Exception {
         String analysed = LabFlow.saveReport(sessionId, "市一院", "2024-05-01", LabFlow.check("血常规", "1",
                 LabFlow.index("白细胞计数", "10^9/L", "4.0-12.0", "101", "血常规", "15.2")));
-        LabFlow.post(sessionId, "FS/analysis/analysisreport", "{\"reportId\":\"" + analysed + "\",\"data\":{\"ocrResult\":"
+        TestEnv.post(sessionId, "FS/analysis/analysisreport", "{\"reportId\":\"" + analysed + "\",\"data\":{\"ocrResult\":"
                 + LabFlow.lastReport().get("ocrResult") + "}}");
         String fresh = LabFlow.saveReport(sessionId, "市二院", "2024-06-02", LabFlow.check("血常规", "1",
                 LabFlow.index("血红蛋白", "g/L", "110-160", "104", "血常规", "120")));

@@ -25,10 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -158,9 +154,7 @@ public class ApplyClaimTest {
     /** Files a claim with no photos through the server, as a claim to complete; returns its id. */
     static String postClaim(String session, String policyId) throws Exception {
         String body = "{\"myInsureId\":\"" + policyId + "\",\"content\":\"\",\"strList\":[],\"picList\":[]}";
-        new OkHttpClient().newCall(new Request.Builder().url(TestEnv.server().baseUrl() + "FS/insure/modifyClaim")
-                .header("JSESSIONID", session).post(RequestBody.create(MediaType.parse("application/json"), body))
-                .build()).execute().close();
+        TestEnv.post(session, "FS/insure/modifyClaim", body);
         String id = null;
         for (JsonElement c : TestEnv.server().dump().getAsJsonArray("claims")) {
             if (policyId.equals(c.getAsJsonObject().get("myInsureId").getAsString())) {

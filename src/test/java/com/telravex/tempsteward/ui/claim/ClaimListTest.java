@@ -20,10 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -78,8 +74,6 @@ public class ClaimListTest {
     private static void postClaim(String session, String policyId, String content) throws Exception {
         String body = "{\"myInsureId\":\"" + policyId + "\",\"content\":\"" + content
                 + "\",\"visitTime\":\"2026-01-02 10:00:00\",\"strList\":[],\"picList\":[]}";
-        new OkHttpClient().newCall(new Request.Builder().url(TestEnv.server().baseUrl() + "FS/insure/modifyClaim")
-                .header("JSESSIONID", session).post(RequestBody.create(MediaType.parse("application/json"), body))
-                .build()).execute().close();
+        TestEnv.post(session, "FS/insure/modifyClaim", body);
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
-import static com.telravex.tempsteward.ui.temprecorddetails.TempRecordDetailsTest.post;
+import static com.telravex.tempsteward.TestEnv.post;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.TestEnv;
 import com.telravex.tempsteward.ui.homepage.HomePageFragment;
@@ -26,10 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,13 +97,9 @@ public class FamilyMemberTest {
         return ((TextView) list.getChildAt(position).findViewById(R.id.item_name_tv)).getText().toString();
     }
 
-    private static String addMember(String name) throws Exception {
+    /** Adds a child member for the signed-in user through the server; returns its accountId. */
+    public static String addMember(String name) {
         String body = "{\"name\":\"" + name + "\",\"relation\":\"子女\",\"sexual\":\"男\",\"birthday\":\"2015-01-01 00:00:00\"}";
-        okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(TestEnv.server().baseUrl() + "FS/account/modifyAccount")
-                .header("JSESSIONID", SharedPrefUtils.getString(TestEnv.context(), "sessionId", ""))
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute();
-        JsonObject reply = new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject();
-        return reply.getAsJsonObject("smAccountModel").get("accountId").getAsString();
+        return TestEnv.post("FS/account/modifyAccount", body).getAsJsonObject("smAccountModel").get("accountId").getAsString();
     }
 }

@@ -16,10 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 
@@ -33,11 +29,6 @@ public class HomeDashboardTest {
         app.close();
     }
 
-    private static void post(String session, String path, String json) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(TestEnv.server().baseUrl() + path).header("JSESSIONID", session)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
-    }
-
     @Test
     public void homeShowsTodaysMaxAndTheMainAccount() throws Exception {
         // an earlier session of this user, saved today, and the main account's name and portrait
@@ -45,10 +36,10 @@ public class HomeDashboardTest {
         String session = user.get("sessionId").getAsString();
         String accountId = user.get("accountId").getAsString();
         String now = DateUtils.getStandardDate(System.currentTimeMillis());
-        post(session, "FS/temperature/addRealTemperature", "{\"deviceId\":\"1A2B3C4D\",\"accountId\":\"" + accountId
+        TestEnv.post(session, "FS/temperature/addRealTemperature", "{\"deviceId\":\"1A2B3C4D\",\"accountId\":\"" + accountId
                 + "\",\"deviceType\":\"1\",\"list\":[{\"temperature\":37.6,\"generateTime\":\"" + now
                 + "\"},{\"temperature\":36.9,\"generateTime\":\"" + now + "\"}]}");
-        post(session, "FS/account/modifyAccount", "{\"id\":\"" + accountId + "\",\"name\":\"小禾\",\"icon\":\"upload/head.png\"}");
+        TestEnv.post(session, "FS/account/modifyAccount", "{\"id\":\"" + accountId + "\",\"name\":\"小禾\",\"icon\":\"upload/head.png\"}");
 
         app = new HomeDriver("13800110001");
         TestEnv.waitFor(() -> ((TextView) app.view(R.id.child_account_name)).getText().toString().equals("小禾"));

@@ -1,7 +1,6 @@
 package com.telravex.tempsteward.ui.insurepolicyinfo;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.telravex.tempsteward.bean.InsureDetails;
 import com.telravex.tempsteward.ui.insuredetails.InsurePolicyDetailsActivity;
 import com.telravex.tempsteward.ui.insureprotocol.InsuranceProtocolActivity;
 import com.telravex.tempsteward.ui.main.MainActivity;
-import com.telravex.tempsteward.ui.mine.MineFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,13 +35,7 @@ public class InsurePolicyInfoTest {
     public void mineOpensPoliciesWithBannerBindButtonAndBoundRows() {
         String userId = TestEnv.signIn("13800100001").get("userId").getAsString();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestEnv.click(main.findViewById(R.id.mine_rb));
-        View mine = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                mine = f.getView();
-            }
-        }
+        View mine = TestEnv.mineTab(main);
         TestEnv.click(mine.findViewById(R.id.bz_tv));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(InsurePolicyInfoActivity.class.getName(), started.getComponent().getClassName());

@@ -12,7 +12,6 @@ import android.widget.DatePicker;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.TestEnv;
 import com.telravex.tempsteward.ui.main.MainActivity;
@@ -24,11 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,15 +93,7 @@ public final class LabFlow {
     public static String saveReport(String sessionId, String hospital, String checkTime, String... checks) throws Exception {
         String body = "{\"reportId\":\"\",\"photoName\":\"\",\"data\":{\"msg\":\"解析成功\",\"ocrResult\":{\"hospitalName\":\""
                 + hospital + "\",\"checkTime\":\"" + checkTime + "\",\"indexDetailArray\":[" + String.join(",", checks) + "]}}}";
-        return post(sessionId, "FS/analysis/saveAnalysisReport", body).getAsJsonObject("result").get("reportId").getAsString();
-    }
-
-    public static JsonObject post(String sessionId, String path, String json) throws Exception {
-        Request request = new Request.Builder().url(TestEnv.server().baseUrl() + path).header("JSESSIONID", sessionId)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
+        return TestEnv.post(sessionId, "FS/analysis/saveAnalysisReport", body).getAsJsonObject("result").get("reportId").getAsString();
     }
 
     public static DatePicker datePicker(View view) {

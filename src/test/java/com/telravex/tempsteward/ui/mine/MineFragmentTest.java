@@ -1,7 +1,6 @@
 package com.telravex.tempsteward.ui.mine;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -116,12 +115,7 @@ public class MineFragmentTest {
 
     private void openMineTab(String name) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestEnv.click(main.findViewById(R.id.mine_rb));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                mine = f.getView();
-            }
-        }
+        mine = TestEnv.mineTab(main);
         TestEnv.waitFor(() -> name.equals(text(R.id.name_tv)));
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -17,7 +16,6 @@ import com.google.gson.JsonObject;
 import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.TestEnv;
 import com.telravex.tempsteward.ui.main.MainActivity;
-import com.telravex.tempsteward.ui.mine.MineFragment;
 import com.telravex.tempsteward.utils.SharedPrefUtils;
 import com.telravex.tempsteward.widget.ItemGroup;
 
@@ -37,13 +35,9 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
+import static com.telravex.tempsteward.ui.familymember.FamilyMemberTest.addMember;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,13 +54,7 @@ public class PersonInfoDetailsTest {
         JsonObject user = TestEnv.signIn("13800070201");
         String accountId = user.get("accountId").getAsString();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestEnv.click(main.findViewById(R.id.mine_rb));
-        View mine = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                mine = f.getView();
-            }
-        }
+        View mine = TestEnv.mineTab(main);
         TextView mineName = mine.findViewById(R.id.name_tv);
         TestEnv.waitFor(() -> "13800070201".equals(mineName.getText().toString()));
         TestEnv.click(mine.findViewById(R.id.header_iv));
@@ -178,13 +166,4 @@ public class PersonInfoDetailsTest {
         throw new AssertionError("no account " + accountId);
     }
 
-    private static String addMember(String name) throws Exception {
-        String body = "{\"name\":\"" + name + "\",\"relation\":\"子女\",\"sexual\":\"男\",\"birthday\":\"2015-01-01 00:00:00\"}";
-        okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(TestEnv.server().baseUrl() + "FS/account/modifyAccount")
-                .header("JSESSIONID", SharedPrefUtils.getString(TestEnv.context(), "sessionId", ""))
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute();
-        JsonObject reply = new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject();
-        return reply.getAsJsonObject("smAccountModel").get("accountId").getAsString();
-    }
 }

@@ -5,14 +5,11 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.TestEnv;
 import com.telravex.tempsteward.ui.medicinerecord.MedicineRecordListActivity;
 import com.telravex.tempsteward.ui.seedoctorrecord.SeeDoctorListActivity;
 import com.telravex.tempsteward.ui.symptom.SymptomListActivity;
-import com.telravex.tempsteward.utils.SharedPrefUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,18 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
+import static com.telravex.tempsteward.TestEnv.post;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,18 +41,6 @@ public class TempRecordDetailsTest {
     public void setUp() {
         TestEnv.server();
         accountId = TestEnv.signIn("13800006601").get("accountId").getAsString();
-    }
-
-    /** Posts JSON to the stand-in server with the signed-in session, as the app would; returns the reply. */
-    public static JsonObject post(String path, String json) {
-        try {
-            String session = SharedPrefUtils.getString(TestEnv.context(), "sessionId", "");
-            okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(TestEnv.server().baseUrl() + path)
-                    .header("JSESSIONID", session).post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute();
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Stores a record of the given readings (minute i of 08:00 on the day) and returns its id. */
