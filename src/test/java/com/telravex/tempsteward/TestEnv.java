@@ -39,8 +39,9 @@ public final class TestEnv {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.telravex.tempsteward.ble.BleManager.class, "instance", null);
         if (server == null) {
             server = StubServer.start();
-            System.setProperty("tempsteward.server", server.baseUrl());
         }
+        // Each Robolectric sandbox (e.g. one for native graphics) has its own server: the setting follows the test's.
+        System.setProperty("tempsteward.server", server.baseUrl());
         return server;
     }
 

@@ -12,6 +12,9 @@ public class FlashHelper {
     private static ObjectAnimator animator;
 
     public static void flickerText(View view) {
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = flicker(view);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.start();

@@ -23,6 +23,7 @@ public class RxTimer {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        cancel();
                         mDisposable = disposable;
                     }
 
@@ -55,6 +56,7 @@ public class RxTimer {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        cancel();
                         mDisposable = disposable;
                     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.telravex.tempsteward.app.MyApplication;
 import com.telravex.tempsteward.ui.login.LoginActivity;
 import com.telravex.tempsteward.utils.ToastUtils;
 import com.telravex.tempsteward.widget.LoadingDialog;
@@ -44,10 +45,10 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
 
     /**
-     * Leaves flag at 0 and mContext null, so no dialog is shown.
+     * Leaves flag at 0, so no dialog is shown; a login expiry is shown through the application context.
      */
     public BaseObserver() {
-
+        mContext = MyApplication.getmContext();
     }
 
     @Override

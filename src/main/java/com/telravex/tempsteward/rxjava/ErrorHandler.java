@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.telravex.tempsteward.bean.Http500ErrorBean;
 
 import java.io.IOException;
@@ -49,6 +50,8 @@ public class ErrorHandler {
                     } catch (IOException e1) {
                         e1.printStackTrace();
                         msg = "网络异常";
+                    } catch (JsonSyntaxException e1) {
+                        msg = "服务器异常";
                     }
                     break;
                 default:

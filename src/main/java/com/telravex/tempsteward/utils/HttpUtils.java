@@ -105,7 +105,7 @@ public class HttpUtils {
     private synchronized static ApiService getRetrofit() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl(System.getProperty("tempsteward.server", "http://www.app-server.example:8080/"))
+                    .baseUrl(System.getProperty("tempsteward.server", "https://www.app-server.example:8080/"))
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();

@@ -71,15 +71,13 @@ public class HelloLineChartView {
         lineChartView.setLineChartData(data);
 
         Axis axisX = new Axis();
-        // A color resource id is passed where a color value is expected, so the id's integer is
-        // used as the color.
-        axisX.setTextColor(R.color.color_b);  //设置字体颜色
+        axisX.setTextColor(lineChartView.getResources().getColor(R.color.color_b));  //设置字体颜色
         axisX.setTextSize(10);//设置字体大小
         axisX.setValues(mAxisXValues);
         data.setAxisXTop(axisX);
 
         Axis axisY = new Axis();
-        axisY.setTextColor(R.color.color_b);
+        axisY.setTextColor(lineChartView.getResources().getColor(R.color.color_b));
         axisY.setTextSize(10);
         axisY.setValues(mAxisYValues);//设置y轴数据
         data.setAxisYLeft(axisY);

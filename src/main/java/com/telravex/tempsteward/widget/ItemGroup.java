@@ -147,7 +147,7 @@ public class ItemGroup extends FrameLayout implements View.OnClickListener {
         float paddingLeftValue = typedArray.getDimension(17, 15);
         float paddingRightValue = typedArray.getDimension(18, 15);
         float paddingTopValue = typedArray.getDimension(19, 5);
-        float paddingBottomValue = typedArray.getDimension(19, 5);
+        float paddingBottomValue = typedArray.getDimension(16, 5);
         // Sizes come back in pixels; getTextSize converts them back before setTextSize, which
         // expects scaled units.
         float titleSizeValue = typedArray.getDimension(23, defaultTitleSize);
@@ -213,11 +213,11 @@ public class ItemGroup extends FrameLayout implements View.OnClickListener {
      * @param context 上下文
      * @param size    像素
      */
-    private int getTextSize(Context context, float size) {
-        // Divides by density and truncates. For example, 15sp at density 3 is 45px, which gives
-        // 15; 13sp at density 2.75 is 35.75px, which gives 12.
+    private float getTextSize(Context context, float size) {
+        // Divides by the font scale density, the inverse of setTextSize's sp conversion. For
+        // example, 13sp at density 2.75 is 35.75px, which gives 13.
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int size1 = (int) (size / displayMetrics.density);
+        float size1 = size / displayMetrics.scaledDensity;
         return size1;
     }
 

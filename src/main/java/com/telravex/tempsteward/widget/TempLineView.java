@@ -96,6 +96,7 @@ public class TempLineView extends View {
         gradientPaint.setStyle(Paint.Style.FILL);
         //预先放置x轴的值用来测量平均长度
         float[] widths = new float[5];
+        paint.setTextSize(textSize);
         paint.getTextWidths(DEF_TEXT, widths);
         for (int i = 0; i < 5; i++) {
             textLength += widths[i];
@@ -169,8 +170,9 @@ public class TempLineView extends View {
         paint.setStyle(Paint.Style.STROKE);
         //截取整段路径
         float stop = mPathMeasure.getLength() * 1;
-        // dst receives the whole path. drawShadowArea then closes it down to y 700 and fills it,
-        // and the stroked curve is drawn on top.
+        // dst receives the whole path. drawShadowArea then closes it down to the view's bottom and
+        // fills it, and the stroked curve is drawn on top.
+        dst.reset();
         if (mPathMeasure.getSegment(0, stop, dst, true)) {
             float[] pos = new float[2];
             mPathMeasure.getPosTan(stop, pos, null);
@@ -229,8 +231,8 @@ public class TempLineView extends View {
 
     private void drawShadowArea(Canvas canvas, Path path, float[] pos) {
 
-        path.lineTo(pos[0], 700);
-        path.lineTo(10, 700);
+        path.lineTo(pos[0], height);
+        path.lineTo(10, height);
         path.close();
         gradientPaint.setStyle(Paint.Style.FILL);
         // The gradient runs from the top to the measured height, mirrored past it.

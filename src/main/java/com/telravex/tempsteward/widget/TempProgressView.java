@@ -278,8 +278,10 @@ public class TempProgressView extends View {
      * 为进度设置动画
      */
     private void setAnimation(float last, float current, int length) {
-        // A new animator is started each call while any earlier one keeps running; both write
-        // currentAngle until the older one finishes.
+        // An earlier animator still running is cancelled, so only the new one writes currentAngle.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         progressAnimator = ValueAnimator.ofFloat(last, current);
         progressAnimator.setDuration(length);
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -96,6 +96,12 @@ public class BindPhone2Activity extends BaseActivity implements TextWatcher, ILo
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimerUtils.cancel();
+    }
+
     private void setBtnState(boolean b) {
         if (b) {
             loginBtn.setBackground(getResources().getDrawable(R.drawable.bg_btn_validate));
@@ -122,14 +128,14 @@ public class BindPhone2Activity extends BaseActivity implements TextWatcher, ILo
     }
 
     /**
-     * Runs after every edit. Non-numeric input only shows a toast and returns, leaving the button
-     * state as it was before that edit.
+     * Runs after every edit. Non-numeric input shows a toast and disables the button.
      */
     @Override
     public void afterTextChanged(Editable editable) {
         String verifyCode = verifyCodeEdt.getText().toString();
         if (!PatternUtils.verifyNumber(verifyCode)) {
             ToastUtils.showToast(mContext, "只能输入数字");
+            setBtnState(false);
             return;
         }
         // Only exactly six digits enable the button; any other length disables it again.

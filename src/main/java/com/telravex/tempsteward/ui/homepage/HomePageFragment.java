@@ -86,8 +86,10 @@ import com.telravex.tempsteward.widget.TempProgressView;
 import com.telravex.tempsteward.widget.VersionUpdateDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -828,7 +830,7 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
 
         // The reading is rounded to one decimal for display and for the chart, for example 36.57
         // becomes 36.6. The alarm and the upload list use the unrounded value.
-        DecimalFormat df = new DecimalFormat("#.0");
+        DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
         float currTemp = Float.parseFloat(df.format(finalTemperature));
 
         tempProgressView.setCurrentCount(currTemp);

@@ -80,8 +80,10 @@ import com.telravex.tempsteward.widget.VersionUpdateDialog;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -876,7 +878,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
         currTemperature = finalTemperature;
         // One decimal place; e.g. 37.46 becomes "37.5" and then 37.5, which feeds both the gauge
         // and the curve.
-        DecimalFormat df = new DecimalFormat("#.0");
+        DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
         float currTemp = Float.parseFloat(df.format(finalTemperature));
         tempProgressView.setCurrentCount(currTemp);
         batteryView.setPower(batteryPercent / 100f);

@@ -58,14 +58,15 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, not only the first, because the intent flags are read once in
-        // onCreate and never cleared.
+        // The intent flags are cleared once used, so each runs on the first resume only.
         if (isLoginToMain) {
             homeFragment.loginToMain(mContext);
+            isLoginToMain = false;
         }
 
         if (isShowGhj) {
             homeFragment.showGhj();
+            isShowGhj = false;
         }
     }
 

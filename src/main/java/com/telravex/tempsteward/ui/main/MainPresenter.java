@@ -49,6 +49,7 @@ public class MainPresenter {
      * @param tempRecordBean  tempRecordBean
      */
     public void addTemperature(TempRecordBean tempRecordBean) {
+        currentRetryCount = 0;
         mModel.addTemperature(tempRecordBean)
                 .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                     @Override

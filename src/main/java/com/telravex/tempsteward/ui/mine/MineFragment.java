@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -105,7 +106,7 @@ public class MineFragment extends Fragment implements IMainAccountView, View.OnC
         mPresenter = new MainAccountPresenter(getActivity(), this);
         bindWxPresenter=new BindWxPresenter(mContext,this);
         customShareUtils = new CustomShareUtils(MineFragment.this.getActivity());
-        // shareBitmap is decoded here, but share() uses the downloaded icon instead.
+        // shareBitmap is decoded here; share() uses it when the downloaded icon fails to load.
         shareBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.applogo2);
         initSharePop();
         shareContentPresenter = new ShareContentPresenter(mContext, this);
@@ -230,6 +231,10 @@ public class MineFragment extends Fragment implements IMainAccountView, View.OnC
         // accountId is kept so that toPersonDetailsActivity can pass it on. It stays null until
         // the first successful reply.
         accountId = smUserModel.getAccountId();
+        // A reply that arrives after onDestroyView has no views left to fill.
+        if (nameTv == null) {
+            return;
+        }
         String name = smUserModel.getName();
         String icon = "";
         if (smUserModel.getIcon() != null) {
@@ -238,8 +243,7 @@ public class MineFragment extends Fragment implements IMainAccountView, View.OnC
         nameTv.setText(name);//姓名
         phoneTv.setText(smUserModel.getPhone());//电话号码
         // Only the unbound state gets a click listener, so tapping the label starts the WeChat
-        // binding flow. A label that has changed to bound after uploadWxAuthSuccess keeps any
-        // listener it was given earlier.
+        // binding flow; the bound state removes it.
         if (smUserModel.getIsBind() == 0) {
             isBindWxTv.setText("(未绑定微信)");
             isBindWxTv.setOnClickListener(new View.OnClickListener() {
@@ -251,6 +255,7 @@ public class MineFragment extends Fragment implements IMainAccountView, View.OnC
             });
         } else {
             isBindWxTv.setText("(已绑定微信)");
+            isBindWxTv.setOnClickListener(null);
         }
         // Icons that already hold a full URL are loaded as they are. Any other value, including
         // the empty string used when the server sends no icon, is treated as a path and appended
@@ -345,6 +350,7 @@ public class MineFragment extends Fragment implements IMainAccountView, View.OnC
     @Override
     public void uploadWxAuthSuccess(WeiXinAuthResponseBean bean) {
         isBindWxTv.setText("(已绑定微信)");
+        isBindWxTv.setOnClickListener(null);
     }
 
     @Override
@@ -353,8 +359,8 @@ public class MineFragment extends Fragment implements IMainAccountView, View.OnC
     }
 
     /**
-     * Loads the share icon from the server as a full-size bitmap and starts the share only once it
-     * has arrived, so a link is never sent without an image. shareTag is passed through unchanged:
+     * Loads the share icon from the server as a full-size bitmap and starts the share once it has
+     * arrived, or with the default picture if it fails, so a link is never sent without an image. shareTag is passed through unchanged:
      * 1 is a chat share and 2 a Moments share, as chosen in onClick. The title, text, icon and URL
      * come from getShareContentSuccess; if that reply has not arrived yet, they are still null at
      * this point.
@@ -369,6 +375,11 @@ public class MineFragment extends Fragment implements IMainAccountView, View.OnC
                         // Runs on Glide's callback after the image is ready, which can be after
                         // the popup has already been dismissed.
                         customShareUtils.shareLink(shareTag, shareUrl, shareTitle, shareContent, resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        customShareUtils.shareLink(shareTag, shareUrl, shareTitle, shareContent, shareBitmap);
                     }
                 });
     }

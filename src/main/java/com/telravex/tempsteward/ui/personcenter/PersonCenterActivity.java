@@ -3,6 +3,7 @@ package com.telravex.tempsteward.ui.personcenter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -317,9 +318,9 @@ public class PersonCenterActivity extends BaseActivity
 
     @Override
     public void uploadWxAuthSuccess(WeiXinAuthResponseBean weiXinAuthResponseBean) {
-        // Only the label text changes here; the click listener set in getMainAccountSuccess stays
-        // on the label.
+        // The click listener set in getMainAccountSuccess is removed with the unbound state.
         isBindWxTv.setText("(已绑定微信)");
+        isBindWxTv.setOnClickListener(null);
     }
     @Override
     public void uploadWxAuthError(String errMsg) {
@@ -338,11 +339,16 @@ public class PersonCenterActivity extends BaseActivity
                 .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        // The link is sent only from this callback, so nothing is shared unless
-                        // the icon loads. The text fields are read when the load finishes, not
-                        // when the button was tapped.
+                        // The text fields are read when the load finishes, not when the button
+                        // was tapped.
                         customShareUtils.shareLink(type, shareUrl, shareTitle,
                                 shareContent, resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        // The default picture stands in for an icon that fails to load.
+                        customShareUtils.shareLink(type, shareUrl, shareTitle, shareContent, shareBitmap);
                     }
                 });
     }

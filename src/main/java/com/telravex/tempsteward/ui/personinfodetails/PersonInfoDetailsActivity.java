@@ -349,8 +349,10 @@ public class PersonInfoDetailsActivity extends BaseActivity implements View.OnCl
             birthdayIg.setText(String.valueOf(birthDay));
         }
         // Zero counts as "not set", so the row stays empty rather than showing "0.0℃".
-        if (data.getMaxWarning() != 0.0)
+        if (data.getMaxWarning() != 0.0) {
+            maxTempWarningValue = (float) data.getMaxWarning();
             maxTempIg.setText(String.valueOf(data.getMaxWarning()) + "℃");
+        }
         if (data.getMaxTemperature() != 0.0)
             historyMaxTempIg.setText(String.valueOf(data.getMaxTemperature()) + "℃");
     }
@@ -376,8 +378,8 @@ public class PersonInfoDetailsActivity extends BaseActivity implements View.OnCl
         nameTv.setText(data.getSmAccountModel().getName());
         nameIg.setClearVisible(false);
         nameIg.clearFocus();
-        // If the picker was not used on this screen, 38.5 is what gets written to the warn_temp
-        // preference.
+        // With no warning temperature loaded or picked on this screen, 38.5 is what gets written
+        // to the warn_temp preference.
         if (maxTempWarningValue == 0)
             maxTempWarningValue = 38.5f;
         SharedPrefUtils.writeFloat(mContext, "warn_temp", maxTempWarningValue);

@@ -79,17 +79,23 @@ public class SplashActivity extends BaseActivity implements IIsBindPhoneView {
         } else {
             isGotoMain = true;
         }
-        timerTask.execute();
+        // A second reload's reply finds the timer already started.
+        if (timerTask.getStatus() == AsyncTask.Status.PENDING) {
+            timerTask.execute();
+        }
     }
 
     @Override
     public void getIsBindPhoneFailure(String errorMsg) {
         // Only this exact network error message swaps in the retry layout; any other failure
-        // leaves the screen as it is.
+        // goes on to the login screen.
         if (!TextUtils.isEmpty(errorMsg) && errorMsg.equals("网络异常")) {
             Log.i(TAG, "getIsBindPhoneFailure: 网络异常");
             netErrorLayout.setVisibility(View.VISIBLE);
             rootLayout.setVisibility(View.GONE);
+        } else if (timerTask.getStatus() == AsyncTask.Status.PENDING) {
+            isGotoMain = false;
+            timerTask.execute();
         }
     }
 

@@ -53,13 +53,12 @@ public class UserZXCodeActivity extends BaseActivity implements IZxView, ISureZx
         ButterKnife.bind(this);
         toolbarTitleTv.setText("验证手机");
         SharedPreferences sp = getSharedPreferences("config", Context.MODE_PRIVATE);
-        // An empty or short stored phone makes the masking below throw, since substring needs at
-        // least 7 characters.
         phones = sp.getString("phone", "");
         zx_getcode_phone.setText("" + phones);
         String trim = zx_getcode_phone.getText().toString().trim();
-        // Masks the middle four digits, e.g. "13812345678" becomes "138****5678".
-        String phon = trim.substring(0, 3) + "****" + trim.substring(7, trim.length());
+        // Masks the middle four digits, e.g. "13812345678" becomes "138****5678"; a shorter value
+        // is shown as it is.
+        String phon = trim.length() < 7 ? trim : trim.substring(0, 3) + "****" + trim.substring(7, trim.length());
         zx_getcode_phone.setText(phon);
         zxCodePresenter = new ZXCodePresenter(mContext, UserZXCodeActivity.this);
         sureZxPresenter = new SureZxPresenter(mContext, UserZXCodeActivity.this);
@@ -107,6 +106,12 @@ public class UserZXCodeActivity extends BaseActivity implements IZxView, ISureZx
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.telravex.tempsteward.ui.homepage;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.PathMeasure;
 import android.widget.TextView;
 
 import com.telravex.tempsteward.R;
@@ -15,11 +19,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -86,5 +92,44 @@ public class HomeMeasureTest {
         }
         assertEquals("42.1", shown(app.view(R.id.temp_progress_view), "TEMP_NUMBER"));
         assertEquals(Arrays.asList(32.0f, 42.0f), charted(app.view(R.id.tempLineView)));
+    }
+
+    @Test
+    public void readingsShowOnADeviceWithCommaDecimals() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            app = new HomeDriver("13800080004");
+            app.connect();
+            app.reading(36.5f);
+            assertEquals("36.8", shown(app.view(R.id.temp_progress_view), "TEMP_NUMBER"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void redrawingTheChartKeepsOneShadedArea() {
+        app = new HomeDriver("13800080005");
+        app.connect();
+        app.reading(36.5f);
+        app.reading(36.9f);
+        TempLineView chart = app.view(R.id.tempLineView);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        float once = shadeOutline(chart);
+        chart.draw(canvas);
+        assertEquals(once, shadeOutline(chart), 0.01f);
+    }
+
+    /** Length of every contour of the chart's shaded path. */
+    private static float shadeOutline(TempLineView chart) {
+        PathMeasure measure = new PathMeasure(ReflectionHelpers.<Path>getField(chart, "dst"), false);
+        float length = 0;
+        do {
+            length += measure.getLength();
+        } while (measure.nextContour());
+        return length;
     }
 }

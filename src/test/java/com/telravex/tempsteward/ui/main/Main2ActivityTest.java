@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Locale;
+
 import stubdevice.StubThermometer;
 
 import static org.junit.Assert.assertEquals;
@@ -33,8 +35,27 @@ public class Main2ActivityTest {
 
     @Test
     public void pullFindsThePatchAndShowsItsReading() {
+        Main2Activity screen = connectAndRead("13800130001");
+        assertEquals("37.3", ReflectionHelpers.getField(screen.findViewById(R.id.temp_progress_view), "TEMP_NUMBER"));
+        assertEquals("100%", ((TextView) screen.findViewById(R.id.device_battery_power_tv)).getText().toString());
+    }
+
+    @Test
+    public void readingShowsOnADeviceWithCommaDecimals() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Main2Activity screen = connectAndRead("13800130002");
+            assertEquals("37.3", ReflectionHelpers.getField(screen.findViewById(R.id.temp_progress_view), "TEMP_NUMBER"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    /** Opens the screen, pulls to find the patch and takes its 37.0 degC reading. */
+    private Main2Activity connectAndRead(String phone) {
         TestEnv.server().setVersionCode(0);
-        TestEnv.signIn("13800130001");
+        TestEnv.signIn(phone);
         HomeDriver.grantLocationAndEnableBluetooth();
         controller = Robolectric.buildActivity(Main2Activity.class, new Intent(TestEnv.context(), Main2Activity.class)).setup();
         Main2Activity screen = controller.get();
@@ -49,7 +70,6 @@ public class Main2ActivityTest {
         ReaderAccess.awaitNextReading(BleManager.getInstance(screen).getBleReader(), HomeDriver.SERIAL);
         patch.advertise(37.0f, 2);
         TestEnv.waitFor(() -> true);
-        assertEquals("37.3", ReflectionHelpers.getField(screen.findViewById(R.id.temp_progress_view), "TEMP_NUMBER"));
-        assertEquals("100%", ((TextView) screen.findViewById(R.id.device_battery_power_tv)).getText().toString());
+        return screen;
     }
 }

@@ -26,12 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -113,8 +118,30 @@ public class MineFragmentTest {
         TestEnv.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void accountReplyAfterTheScreenIsGoneIsLeftAlone() {
+        TestEnv.signIn("13800070304");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        openMineTab(controller.setup().get(), "13800070304");
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ((MineFragment) main.mList.get(1)).getMainAccountInfo();
+            controller.pause().stop().destroy();
+            long until = System.currentTimeMillis() + 1000;
+            TestEnv.waitFor(() -> System.currentTimeMillis() > until);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
     private void openMineTab(String name) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openMineTab(Robolectric.buildActivity(MainActivity.class).setup().get(), name);
+    }
+
+    private void openMineTab(MainActivity activity, String name) {
+        main = activity;
         mine = TestEnv.mineTab(main);
         TestEnv.waitFor(() -> name.equals(text(R.id.name_tv)));
     }

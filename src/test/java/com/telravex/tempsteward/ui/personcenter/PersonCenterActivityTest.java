@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.TestEnv;
@@ -81,6 +82,25 @@ public class PersonCenterActivityTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TestEnv.click(pop.getContentView().findViewById(R.id.friend_circle_tv));
         TestEnv.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void shareGoesOutWithTheDefaultPictureWhenTheIconFailsToLoad() throws Exception {
+        TestEnv.signIn("13800070403");
+        open(new Intent(RuntimeEnvironment.getApplication(), PersonCenterActivity.class), "13800070403");
+        Glide.get(center).clearMemory();
+        Thread clearDisk = new Thread(() -> Glide.get(center).clearDiskCache());
+        clearDisk.start();
+        clearDisk.join();
+        TestEnv.server().stop();
+        try {
+            TestEnv.click(center.findViewById(R.id.share_tv));
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            TestEnv.click(pop.getContentView().findViewById(R.id.wx_tv));
+            TestEnv.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestEnv.server().restart();
+        }
     }
 
     private void open(Intent intent, String name) {

@@ -125,6 +125,18 @@ public class PersonInfoDetailsTest {
         assertEquals("13800070202", account(SharedPrefUtils.getString(member, "main_accountId", "")).get("name").getAsString());
     }
 
+    @Test
+    public void savingKeepsTheLoadedWarningTemperature() {
+        TestEnv.signIn("13800070203");
+        String accountId = SharedPrefUtils.getString(TestEnv.context(), "main_accountId", "");
+        TestEnv.post("FS/account/modifyAccount", "{\"id\":\"" + accountId
+                + "\",\"name\":\"13800070203\",\"maxWarning\":39.0}");
+        PersonInfoDetailsActivity activity = open("");
+        TestEnv.click(activity.findViewById(R.id.save_tv));
+        TestEnv.waitFor(() -> "修改个人信息成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(39.0f, SharedPrefUtils.getFloat(activity, "warn_temp", 0f), 0.001f);
+    }
+
     private static PersonInfoDetailsActivity open(String accountId) {
         PersonInfoDetailsActivity activity = Robolectric.buildActivity(PersonInfoDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonInfoDetailsActivity.class)

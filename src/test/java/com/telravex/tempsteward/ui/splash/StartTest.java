@@ -19,6 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -87,6 +91,32 @@ public class StartTest {
         TestEnv.click(splash.findViewById(R.id.reload_btn));
         assertEquals(MainActivity.class.getName(), landing(splash));
         assertEquals(View.GONE, retry.getVisibility());
+    }
+
+    @Test
+    public void reloadTappedTwiceOpensMainOnce() {
+        TestEnv.signIn("13800002003");
+        server.stop();
+        SplashActivity splash;
+        try {
+            splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            View retry = splash.findViewById(R.id.net_error_layout);
+            TestEnv.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        } finally {
+            server.restart();
+        }
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            TestEnv.click(splash.findViewById(R.id.reload_btn));
+            TestEnv.click(splash.findViewById(R.id.reload_btn));
+            assertEquals(MainActivity.class.getName(), landing(splash));
+            long until = System.currentTimeMillis() + 1000;
+            TestEnv.waitFor(() -> System.currentTimeMillis() > until);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -101,4 +101,10 @@ public class UserDelTest {
         assertNull(shadowOf(code).getNextStartedActivity());
         assertTrue(userOnServer(phone));
     }
+
+    @Test
+    public void codeScreenOpensWithNoStoredPhone() {
+        UserZXCodeActivity code = Robolectric.buildActivity(UserZXCodeActivity.class).setup().get();
+        assertEquals("", ((TextView) code.findViewById(R.id.zx_getcode_phone)).getText().toString());
+    }
 }
