@@ -257,8 +257,8 @@ public class StagedTemperaturePredictor extends TemperaturePredictor {
         super.loadState(tag);
         if (predictionWindow == null) {
             predictionWindow = new TemperaturePredictor2();
-            predictionWindow.loadState(tag);
         }
+        predictionWindow.loadState(tag);
     }
 
     @Override

@@ -292,8 +292,8 @@ public class TemperaturePredictor {
     }
 
     /**
-     * The trend model is only rebuilt from storage when none exists, so loading over a live model
-     * keeps the live one.
+     * The trend model is created when none exists and then restored from storage, so loading over
+     * a live model replaces its state too.
      */
     public void loadState(String tag) {
         predictCount = CommonFunction.getIntPreferenceValue(tag + "numPredict", predictCount);
@@ -321,8 +321,8 @@ public class TemperaturePredictor {
         protectionActive = CommonFunction.getBooleanPreferenceValue(tag + "doProtection", protectionActive);
         if (trendModel == null) {
             trendModel = new TemperatureSmoother();
-            trendModel.loadState(tag);
         }
+        trendModel.loadState(tag);
     }
 
     protected float getTrendValue(float headBaseline) {

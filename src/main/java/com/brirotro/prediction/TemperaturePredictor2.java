@@ -16,8 +16,8 @@ public class TemperaturePredictor2 {
 	private double rate = 0.02;
 
 	/**
-	 * Writes at most the first 60 values, so a saved state longer than 60 samples reloads
-	 * truncated.
+	 * Writes at most the newest 60 values, so a saved state longer than 60 samples reloads
+	 * without its oldest samples.
 	 */
 	private String doubleListToString(ArrayList<Double> dlist) {
 		if (dlist == null || dlist.size() == 0)
@@ -27,8 +27,8 @@ public class TemperaturePredictor2 {
 		if (dlist.size() <= 60) {
 			length = dlist.size();
 		}
-		for (int i = 0; i < length; i++) {
-			if (i != length - 1) {
+		for (int i = dlist.size() - length; i < dlist.size(); i++) {
+			if (i != dlist.size() - 1) {
 				sbr.append(String.valueOf(dlist.get(i)) + ",");
 			} else {
 				sbr.append(dlist.get(i));
@@ -45,8 +45,8 @@ public class TemperaturePredictor2 {
 		if (dlist.size() <= 60) {
 			length = dlist.size();
 		}
-		for (int i = 0; i < length; i++) {
-			if (i != length - 1) {
+		for (int i = dlist.size() - length; i < dlist.size(); i++) {
+			if (i != dlist.size() - 1) {
 				sbr.append(String.valueOf(dlist.get(i)) + ",");
 			} else {
 				sbr.append(dlist.get(i));

@@ -132,7 +132,7 @@ public class TemperatureSmoother {
 			}
 			if (temperature < mLatestThreeMinLowRawTemperature[0]) {
 				mLatestThreeMinLowRawTemperature[0] = temperature;
-			} else {
+			} else if (temperature > mLatestThreeMinHighRawTemperature[0]) {
 				mLatestThreeMinHighRawTemperature[0] = temperature;
 			}
 		} else if (timeStamp > lastTimeStamp) {

@@ -234,8 +234,7 @@ public class VDIBleThermometer implements VDICommonBleReader {
      *
      * @param device the device
      */
-    private void startTemperatureTimer(TrackedDevice device) {
-        final int index = indexOfDevice(device);
+    private void startTemperatureTimer(final TrackedDevice device) {
 
         device.setTempTimer(new Timer());
         device.setTempTask(new TimerTask() {
@@ -247,6 +246,7 @@ public class VDIBleThermometer implements VDICommonBleReader {
                     return;
                 }
 
+                int index = indexOfDevice(device);
                 if (devices == null || index >= devices.size() || index < 0) {
                     return;
                 }
@@ -733,7 +733,7 @@ public class VDIBleThermometer implements VDICommonBleReader {
         return false;
     }
     @Override
-    public void purgePDList() {
+    public synchronized void purgePDList() {
         viLog.d("@@@VDIBleThermometer","purgePDList() ");
         if (devices.size() > 0) {
             for (TrackedDevice device : devices) {
@@ -743,7 +743,7 @@ public class VDIBleThermometer implements VDICommonBleReader {
         }
     }
     @Override
-    public boolean removePDList(String name) {
+    public synchronized boolean removePDList(String name) {
         viLog.d("@@@VDIBleThermometer","removePDList " + name);
         if (devices.size() > 0) {
             for (TrackedDevice device : devices) {
@@ -836,7 +836,9 @@ public class VDIBleThermometer implements VDICommonBleReader {
 
             updatingTemperature = false;
             stopAllTimers();
-
+            if (!discovering) {
+                stopLeScan();
+            }
         }
 
     }
@@ -886,7 +888,7 @@ public class VDIBleThermometer implements VDICommonBleReader {
         return false;
     }
 
-    protected void processScanRecord(final BluetoothDevice device, final int rssi, final byte[] scanRecord) {
+    protected synchronized void processScanRecord(final BluetoothDevice device, final int rssi, final byte[] scanRecord) {
         final String name = device.getName();
         final String deviceAddress = device.getAddress();
 
@@ -1064,8 +1066,8 @@ public class VDIBleThermometer implements VDICommonBleReader {
             if (bluetoothAdapter.isEnabled()) {
                 boolean started = bluetoothAdapter.startLeScan(leScanCallback);
                 viLog.d("@@@VDIBleThermometer","attempt to start LE scan: " + started);
-                scanning = true;
-                return true;
+                scanning = started;
+                return started;
             }
         } else {
             viLog.e("@@@VDIBleThermometer", "null bluetooth adapter");
@@ -1086,9 +1088,9 @@ public class VDIBleThermometer implements VDICommonBleReader {
             if (bluetoothAdapter.isEnabled()){
 
                 bluetoothAdapter.stopLeScan(leScanCallback);
-
-                scanning = false;
             }
+            // with Bluetooth off the platform has already ended the scan
+            scanning = false;
         }
     }
 

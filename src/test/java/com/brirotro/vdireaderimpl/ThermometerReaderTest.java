@@ -129,6 +129,52 @@ public class ThermometerReaderTest {
     }
 
     @Test
+    public void aScanEndedByBluetoothOffStartsAgainWhenItIsBackOn() {
+        reader.startDeviceDiscovery();
+        // Bluetooth goes off: the platform ends the scan, then the connect countdown stops discovery
+        adapter.stopLeScan(shadowOf(adapter).getSingleLeScanCallback());
+        adapter.disable();
+        reader.stopDeviceDiscovery();
+        adapter.enable();
+        reader.startDeviceDiscovery();
+        patch.advertise(36.5f, 1);
+        idle();
+        assertEquals(Arrays.asList(10000), whats());
+    }
+
+    @Test
+    public void stoppingUpdatesInTheBackgroundEndsTheScan() {
+        pair();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        assertEquals(1, patch.advertise(37.2f, 2));
+        reader.stopTemperatureUpdate();
+        assertEquals(0, patch.advertise(37.2f, 3));
+    }
+
+    @Test
+    public void theLaterPatchIsStillWatchedAfterTheEarlierOneIsRemoved() {
+        StubThermometer second = new StubThermometer("5E6F7A8B", "AA:BB:CC:DD:EE:03");
+        reader.startDeviceDiscovery();
+        patch.advertise(36.5f, 1);
+        second.advertise(36.5f, 1);
+        idle();
+        reader.stopDeviceDiscovery();
+        assertTrue(reader.addPDList(SN));
+        assertTrue(reader.addPDList("5E6F7A8B"));
+        reader.startTemperatureUpdate();
+        reader.removePDList(SN);
+        messages.clear();
+        // the second patch's refreshing timer runs after it has been silent for two scan periods
+        TrackedDevice later = reader.getDevice("5E6F7A8B");
+        later.setLastUpdate(System.currentTimeMillis() - 40_000);
+        later.getTempTask().run();
+        idle();
+        assertEquals(Arrays.asList(10003, 10002), whats());
+        assertEquals("5E6F7A8B", messages.get(1).obj);
+    }
+
+    @Test
     public void locationOffIsReportedAndMissingPermissionChecked() {
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         idle();

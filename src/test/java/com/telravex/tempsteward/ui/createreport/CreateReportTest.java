@@ -1,10 +1,15 @@
 package com.telravex.tempsteward.ui.createreport;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixletia.umeng.CustomShareUtils;
+import com.ixletia.umeng.UMengConstant;
 import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.TestEnv;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,10 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import lecho.lib.hellocharts.view.LineChartView;
 
 import static com.telravex.tempsteward.TestEnv.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateReportTest {
@@ -46,5 +55,19 @@ public class CreateReportTest {
 
         a.findViewById(R.id.share_qq_iv).performClick();
         TestEnv.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theSavePictureIdSharesToNoPlatform() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        List<SHARE_MEDIA> started = new ArrayList<>();
+        new CustomShareUtils(a) {
+            @Override
+            public void onStart(SHARE_MEDIA media) {
+                started.add(media);
+            }
+        }.sharePic(UMengConstant.Share.SAVE_PIC, Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), true);
+        TestEnv.waitFor(() -> !started.isEmpty());
+        assertFalse(started.contains(SHARE_MEDIA.QQ));
     }
 }
