@@ -145,6 +145,10 @@ public class AddMemberInfoActivity extends BaseActivity implements View.OnClickL
                 SoftKeybordUtils.closeKeybord(nameEdt, mContext);
                 selectBirthday();
                 break;
+            case R.id.max_temp_ig:
+                SoftKeybordUtils.closeKeybord(nameEdt, mContext);
+                tempPickerView.show();
+                break;
         }
     }
 

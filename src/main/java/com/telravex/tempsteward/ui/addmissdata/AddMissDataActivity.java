@@ -168,6 +168,9 @@ public class AddMissDataActivity extends Activity implements IAddMissDataView {
                 } else {
                     valueEdt.setBackgroundColor(Color.parseColor("#F7F7F7"));
                 }
+                if (!check()) {
+                    return;
+                }
                 setToAddData();
                 valueEdt.setText("");
                 break;
@@ -176,11 +179,9 @@ public class AddMissDataActivity extends Activity implements IAddMissDataView {
                 if (!check()) {
                     return;
                 }
-                // If no entry was collected yet, the current form becomes the only entry, so
-                // pressing confirm alone still adds one value.
-                if (addMissDataBeenList.size() == 0) {
-                    setToAddData();
-                }
+                // The current form, which check() has just required to be filled, is added after
+                // any entries collected with 继续添加.
+                setToAddData();
                 add();
                 Intent intent = new Intent();
                 intent.putExtra("data", dataInputBean);
@@ -320,6 +321,11 @@ public class AddMissDataActivity extends Activity implements IAddMissDataView {
                 // names or index names.
                 if (clickItem == CHECK_NAME) {
                     checkNameTv.setText(checkNameList.get(position));
+                    // The picked index belongs to the previous check, so it is cleared and must be
+                    // picked again from the new check's indices.
+                    indexNameTv.setText("");
+                    unitTv.setText("");
+                    rangeTv.setText("");
                     checkNamePop.dismiss();
                     // Picking a check starts a fresh load, and the index lists are replaced only
                     // when the reply arrives.

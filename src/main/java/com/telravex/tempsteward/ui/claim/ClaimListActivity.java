@@ -64,13 +64,13 @@ public class ClaimListActivity extends BaseActivity implements IClaimView, IClic
 
         mClaimPresenter = new ClaimPresenter(mContext, this);
 
-        // The dialog only reports the call tap; the permission check and the dial happen in this
-        // activity.
+        // The dialog only reports the call tap; the dial happens in this activity. ACTION_DIAL only
+        // opens the dialer, so it needs no call permission.
         claimDialog = new ApplyClaimDialog(mContext) {
             @Override
             public void callPhone() {
                 super.callPhone();
-                checkCallPhonePermissions();
+                ClaimListActivity.this.callPhone(PING_AN_PHONE_NUMBER);
             }
         };
     }
@@ -91,12 +91,12 @@ public class ClaimListActivity extends BaseActivity implements IClaimView, IClic
     @Override
     public void getClaimListSuccess(ClaimListBean bean) {
         List<ClaimListBean.ListBean> list = bean.getList();
-        // An empty or null list leaves the old rows on screen; they are not cleared.
+        // An empty or null list clears the old rows, so the empty view shows.
+        mClaimList.clear();
         if (list != null && list.size() > 0) {
-            mClaimList.clear();
             mClaimList.addAll(list);
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     //获去理赔列表数据

@@ -124,7 +124,7 @@ public class FamilyMemberActivity extends BaseActivity implements IFamilyMemberV
     @Override
     public void getAllAccountSuccess(AllAccountBean result) {
         // Both lists are cleared before refilling so repeated loads don't duplicate entries;
-        // notifyDataSetChanged is only reached when the returned list is non-empty.
+        // an empty or null list leaves the screen empty.
         mFamilyMemberBeanList.clear();
         nameList.clear();
         List<AllAccountBean.ListBean> list = result.getList();
@@ -138,9 +138,8 @@ public class FamilyMemberActivity extends BaseActivity implements IFamilyMemberV
                     nameList.add(name);
                 }
             }
-
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
 
 
     }

@@ -15,8 +15,6 @@ import com.telravex.tempsteward.bean.AllAccountBean;
 import com.telravex.tempsteward.bean.DeleteAccountBean;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
-import java.util.List;
-
 public class FamilyMemberPresenter extends BasePresenter<FamilyMemberModel, IFamilyMemberView> {
 
     private static final String TAG = "FamilyMember";
@@ -38,12 +36,9 @@ public class FamilyMemberPresenter extends BasePresenter<FamilyMemberModel, IFam
             public void onSuccess(AllAccountBean result) {
                 Log.i(TAG, "onSuccess: 获取子账号列表成功");
                 Log.i(TAG, "onSuccess: result "+new Gson().toJson(result));
-                List<AllAccountBean.ListBean> list = result.getList();
-                // A null or empty list produces no view callback at all, neither success nor
-                // failure, so the screen keeps whatever it showed before.
-                if(list!= null && list.size() > 0) {
-                    mView.getAllAccountSuccess(result);
-                }
+                // An empty or null list is passed on too, so the screen can drop members it
+                // showed before.
+                mView.getAllAccountSuccess(result);
 
             }
 

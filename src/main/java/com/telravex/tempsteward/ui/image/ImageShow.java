@@ -36,9 +36,9 @@ public class ImageShow {
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position childCount - 1 is the last visible cell; below nine images that cell is
+                // Position count - 1 is the adapter's last cell; below nine images that cell is
                 // the add button, and at nine it is a real image, so it opens the viewer.
-                if (position == parent.getChildCount() - 1) {
+                if (position == parent.getCount() - 1) {
                     if (mToUploadPicList.size() == 9) {
                         viewPlusImg(position);
                     } else {

@@ -219,7 +219,7 @@ public class LaboratoryDataInputActivity extends BaseActivity implements ILabora
             }
             mAdapter.notifyDataSetChanged();
         } else if (requestCode == REQUEST_CODE_INTENT && resultCode == 100) {
-            boolean status = data.getBooleanExtra("status", false);
+            status = data.getBooleanExtra("status", false);
             if (status) {
                 //展示查看报告的按钮
                 saveBtn.setVisibility(View.GONE);
@@ -227,6 +227,7 @@ public class LaboratoryDataInputActivity extends BaseActivity implements ILabora
                 viewAnalysisResultBtn.setVisibility(View.VISIBLE);
                 addMissDataBtn.setVisibility(View.GONE);
                 hintContentTv.setVisibility(View.GONE);
+                checkHospitalEdt.setEnabled(false);
                 mAdapter.setStatus(true);
             }
         }

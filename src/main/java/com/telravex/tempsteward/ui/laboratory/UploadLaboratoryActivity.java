@@ -90,6 +90,10 @@ public class UploadLaboratoryActivity extends BaseActivity implements IUploadPic
                 finish();
                 break;
             case R.id.pz_layout:
+                if(picList.size() >= MAX_PIC_COUNT){
+                    ToastUtils.showToast(mContext,"最多上传"+MAX_PIC_COUNT+"张化验单");
+                    return;
+                }
                 PictureSelectorConfig.initMultiConfig(UploadLaboratoryActivity.this,MAX_PIC_COUNT-picList.size());
                 break;
         }

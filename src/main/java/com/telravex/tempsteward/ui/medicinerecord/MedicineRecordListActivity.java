@@ -102,13 +102,12 @@ public class MedicineRecordListActivity extends BaseActivity implements IMedicin
      */
     @Override
     public void getMedicineRecordSuccess(MedicineRecordBean medicineRecordBean) {
-        // An empty or null list leaves the old rows in place and does not clear them, so if every
-        // record goes away the old entries stay visible.
+        // An empty or null list clears the old rows, so the empty view shows.
+        mList.clear();
         if (medicineRecordBean.getList() != null && medicineRecordBean.getList().size() > 0){
-            mList.clear();
             mList.addAll(medicineRecordBean.getList());
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     /**

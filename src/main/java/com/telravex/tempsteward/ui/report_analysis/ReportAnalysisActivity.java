@@ -55,7 +55,9 @@ public class ReportAnalysisActivity extends BaseActivity implements IReportAnaly
     private ReportAnalysisDetailsPresenter mPresenter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved fragments are restored: the pager must show the two fragments initView makes,
+        // which are the ones the data is given to.
+        super.onCreate(null);
         setContentView(R.layout.activity_report_analysis);
         ButterKnife.bind(this);
         // Defaults to 12, so a missing extra behaves like any caller other than 11 and no result

@@ -178,14 +178,14 @@ public class SeeDoctorRecordActivity extends BaseActivity implements ICommonSymp
     }
 
     /**
-     * Photos are uploaded first; the server's returned paths are appended to picList and the
-     * record is saved only after that.
+     * Photos are uploaded first; the server's returned paths fill picList and the record is saved
+     * only after that.
      */
     @Override
     public void uploadPicsSuccess(UploadImgBean bean) {
         ToastUtils.showToast(mContext, "上传图片成功");
-        // picList is never cleared, so a second save attempt in this screen also sends the paths
-        // from earlier uploads.
+        // Each save uploads the pending photos again, so picList holds only this upload's paths.
+        picList.clear();
         picList.addAll(bean.getList());
         String generateTime = DateUtils.getStandardDate(System.currentTimeMillis());
         mSeeDoctorRecordPresenter.addSeeDoctorRecord(accountId, generateTime, content, commonDiseaseList, picList);

@@ -166,8 +166,9 @@ public class SymptomActivity extends BaseActivity implements ICommonSymptomView 
     @Override
     public void uploadPicsSuccess(UploadImgBean result) {
         ToastUtils.showToast(mContext,"上传图片成功");
-        // Upload results are appended before addSymptom runs, so the record carries every uploaded
-        // picture.
+        // Each save uploads the pending pictures again, so picList holds only this upload's paths
+        // when addSymptom runs.
+        picList.clear();
         picList.addAll(result.getList());
         long currTime = System.currentTimeMillis();
         String standardDate = DateUtils.getStandardDate(currTime);

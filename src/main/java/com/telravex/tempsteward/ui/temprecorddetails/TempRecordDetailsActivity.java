@@ -383,9 +383,9 @@ public class TempRecordDetailsActivity extends BaseActivity implements View.OnCl
             if (medicationListBean.getGenerateTime() != null) {
                 medicineRecordTimeTv.setText("时间:" + medicationListBean.getGenerateTime());
             }
-            // getContent() is dereferenced here without a null check, unlike the symptom branch,
-            // so this record must carry content.
-            String medicineTemp = getContentAndStrList("服用药剂", medicationListBean.getContent().toString(), medicationListBean.getStrList());
+            // A null content (only preset items chosen) is left to getContentAndStrList, as in the
+            // symptom branch.
+            String medicineTemp = getContentAndStrList("服用药剂", medicationListBean.getContent(), medicationListBean.getStrList());
             medicinesTv.setText(medicineTemp);
 
             setIsExpand(medicinesTv, medicinesViewMoreTv);
@@ -402,7 +402,7 @@ public class TempRecordDetailsActivity extends BaseActivity implements View.OnCl
             if (visitlistListBean.getGenerateTime() != null) {
                 seeDoctorTimeTv.setText("时间:" + visitlistListBean.getGenerateTime());
             }
-            String diagnoseResultTemp = getContentAndStrList("诊断结果", visitlistListBean.getContent().toString(), visitlistListBean.getStrList());
+            String diagnoseResultTemp = getContentAndStrList("诊断结果", visitlistListBean.getContent(), visitlistListBean.getStrList());
             diagnoseResultTv.setText(diagnoseResultTemp);
 
             setIsExpand(diagnoseResultTv, diagnoseViewMoreTv);

@@ -357,11 +357,9 @@ public class TempRecordDetailsActivity2 extends BaseActivity implements View.OnC
         List<AboutReportBean.SymptomlistListBean> symptomlistList = aboutReportBean.getSymptomlistList();
         List<AboutReportBean.MedicationListBean> medicationList = aboutReportBean.getMedicationList();
         List<AboutReportBean.VisitlistListBean> visitlistList = aboutReportBean.getVisitlistList();
-        // These log lines call size() before the null checks below, so a null list throws here
-        // instead of hiding its section.
-        Log.i(TAG, "symptomlistList: size---->" + symptomlistList.size());
-        Log.i(TAG, "medicationList: size---->" + medicationList.size());
-        Log.i(TAG, "visitlistList: size---->" + visitlistList.size());
+        Log.i(TAG, "symptomlistList: size---->" + (symptomlistList == null ? 0 : symptomlistList.size()));
+        Log.i(TAG, "medicationList: size---->" + (medicationList == null ? 0 : medicationList.size()));
+        Log.i(TAG, "visitlistList: size---->" + (visitlistList == null ? 0 : visitlistList.size()));
         // Only the first, or latest, entry of each list is shown. The symptom section stays in
         // place as INVISIBLE when empty, while the other two sections are removed with GONE.
         if (symptomlistList != null && symptomlistList.size() > 0) {
@@ -613,9 +611,9 @@ public class TempRecordDetailsActivity2 extends BaseActivity implements View.OnC
         maxViewport.bottom = minY;
         maxViewport.top = maxY;
         maxViewport.left = 0;
-        // With one kept reading the X range is 0 to 0; with none it is 0 to -1. For example, 10
-        // readings give left 0 and right 9, so the whole group is shown at once.
-        maxViewport.right = pointsCount - 1;
+        // 10 readings give left 0 and right 9, so the whole group is shown at once. With one kept
+        // reading or none the X range is still 0 to 1, so the range never has zero width.
+        maxViewport.right = Math.max(pointsCount - 1, 1);
         // The maximum viewport is set first and then reused as the current one, so the chart opens
         // fully zoomed out; horizontal zoom can go up to 4x from there.
         lineChart.setMaximumViewport(maxViewport);

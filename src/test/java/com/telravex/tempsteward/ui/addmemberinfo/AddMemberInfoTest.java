@@ -20,6 +20,7 @@ import com.telravex.tempsteward.bean.AllAccountBean;
 import com.telravex.tempsteward.ui.familymember.FamilyMemberActivity;
 import com.telravex.tempsteward.ui.homepage.HomePageFragment;
 import com.telravex.tempsteward.ui.main.MainActivity;
+import com.telravex.tempsteward.widget.ItemGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +66,11 @@ public class AddMemberInfoTest {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         findDatePicker(picker.getWindow().getDecorView()).updateDate(2016, 4, 20);
         TestEnv.click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+        TestEnv.click(row(add, R.id.max_temp_ig));
+        AlertDialog temp = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(temp.isShowing());
+        TestEnv.click(temp.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("36.0℃", ((ItemGroup) add.findViewById(R.id.max_temp_ig)).getText());
 
         TestEnv.click(add.findViewById(R.id.header_iv));
         Intent pickIntent = shadowOf(add).getNextStartedActivity();

@@ -2,7 +2,6 @@ package com.telravex.tempsteward.ui.claim;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +32,7 @@ public class ClaimListTest {
     }
 
     @Test
-    public void listsClaimsAndDialsHotlineOnceCallPermissionIsGranted() throws Exception {
+    public void listsClaimsAndDialsHotlineWithoutCallPermission() throws Exception {
         JsonObject user = TestEnv.signIn("13800100021");
         postClaim(user.get("sessionId").getAsString(), boundPolicyId(user.get("userId").getAsString()), "肺炎住院");
 
@@ -48,14 +45,9 @@ public class ClaimListTest {
         assertEquals("肺炎住院", ((TextView) row.findViewById(R.id.item_content_tv)).getText().toString());
 
         TestEnv.click(row.findViewById(R.id.item_apply_btn));
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
         TestEnv.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, request.requestedPermissions);
-        assertNotEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
-
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNull(shadowOf(activity).getLastRequestedPermission());
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:95511", dial.getDataString());

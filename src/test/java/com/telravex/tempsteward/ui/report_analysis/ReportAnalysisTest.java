@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.telravex.tempsteward.ui.laboratory.LabFlow.click;
@@ -49,8 +50,10 @@ public class ReportAnalysisTest {
         Intent open = shadowOf(entry).getNextStartedActivity();
         assertEquals(ReportAnalysisActivity.class.getName(), open.getComponent().getClassName());
 
-        ReportAnalysisActivity report = Robolectric.buildActivity(ReportAnalysisActivity.class, open).setup().get();
-        assertShowsHighWhiteCells(report);
+        ActivityController<ReportAnalysisActivity> report = Robolectric.buildActivity(ReportAnalysisActivity.class, open).setup();
+        assertShowsHighWhiteCells(report.get());
+        report.recreate();
+        assertShowsHighWhiteCells(report.get());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.TestEnv;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -87,5 +91,45 @@ public class SeeDoctorRecordTest {
         assertEquals(View.GONE, row.findViewById(R.id.item_tags_tv).getVisibility());
         assertEquals("上呼吸道感染", ((TextView) row.findViewById(R.id.item_content_tv)).getText().toString());
         assertEquals(1, ((LinearLayout) row.findViewById(R.id.item_pic_layout)).getChildCount());
+    }
+
+    @Test
+    public void saveRetriedAfterAFailedAddStoresEachPhotoOnce() throws Exception {
+        String accountId = TestEnv.signIn("13800080004").get("accountId").getAsString();
+        SeeDoctorRecordActivity add = Robolectric.buildActivity(SeeDoctorRecordActivity.class,
+                new Intent(TestEnv.context(), SeeDoctorRecordActivity.class).putExtra("accountId", accountId)).setup().get();
+        GridView grid = add.findViewById(R.id.gridView);
+        TestEnv.waitFor(() -> grid.getChildCount() == 1);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        File f = new File(add.getCacheDir(), "visit2.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        ((EditText) add.findViewById(R.id.diagnose_edt)).setText("咽炎");
+
+        // The photo upload answers (its result waits on the main looper), then the server goes away
+        // before the record is added.
+        TestEnv.waitFor(() -> true);
+        ShadowPausedMessageQueue queue = Shadow.extract(Looper.getMainLooper().getQueue());
+        add.findViewById(R.id.save_btn).performClick();
+        int queued = queue.internalGetSize();
+        for (int i = 0; i < 500 && queue.internalGetSize() == queued; i++) {
+            Thread.sleep(20);
+        }
+        TestEnv.server().stop();
+        try {
+            TestEnv.waitFor(() -> "添加就诊记录失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestEnv.server().restart();
+        }
+        TestEnv.click(add.findViewById(R.id.save_btn));
+        TestEnv.waitFor(add::isFinishing);
+
+        for (JsonElement rec : TestEnv.server().dump().getAsJsonArray("visits")) {
+            if (rec.getAsJsonObject().get("accountId").getAsString().equals(accountId)) {
+                assertEquals(1, rec.getAsJsonObject().getAsJsonArray("picList").size());
+            }
+        }
     }
 }

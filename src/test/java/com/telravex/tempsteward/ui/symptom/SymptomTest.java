@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -128,6 +131,41 @@ public class SymptomTest {
         JsonArray stored = TestEnv.server().dump().getAsJsonArray("symptoms");
         for (int i = 0; i < stored.size(); i++) {
             assertFalse(stored.get(i).getAsJsonObject().get("accountId").getAsString().equals(accountId));
+        }
+    }
+
+    @Test
+    public void saveRetriedAfterAFailedAddStoresEachPhotoOnce() throws Exception {
+        String accountId = TestEnv.signIn("13800080006").get("accountId").getAsString();
+        Intent start = new Intent(TestEnv.context(), SymptomActivity.class).putExtra("accountId", accountId);
+        SymptomActivity add = Robolectric.buildActivity(SymptomActivity.class, start).setup().get();
+        clickCell(add.findViewById(R.id.gridView), 0);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("c"))));
+        ((EditText) add.findViewById(R.id.symptom_edt)).setText("发烧");
+
+        // The photo upload answers (its result waits on the main looper), then the server goes away
+        // before the record is added.
+        TestEnv.waitFor(() -> true);
+        ShadowPausedMessageQueue queue = Shadow.extract(Looper.getMainLooper().getQueue());
+        add.findViewById(R.id.save_btn).performClick();
+        int queued = queue.internalGetSize();
+        for (int i = 0; i < 500 && queue.internalGetSize() == queued; i++) {
+            Thread.sleep(20);
+        }
+        TestEnv.server().stop();
+        try {
+            TestEnv.waitFor(() -> "保存数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestEnv.server().restart();
+        }
+        TestEnv.click(add.findViewById(R.id.save_btn));
+        TestEnv.waitFor(add::isFinishing);
+
+        JsonArray stored = TestEnv.server().dump().getAsJsonArray("symptoms");
+        for (int i = 0; i < stored.size(); i++) {
+            if (stored.get(i).getAsJsonObject().get("accountId").getAsString().equals(accountId)) {
+                assertEquals(1, stored.get(i).getAsJsonObject().getAsJsonArray("picList").size());
+            }
         }
     }
 

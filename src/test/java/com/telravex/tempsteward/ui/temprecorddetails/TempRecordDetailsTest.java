@@ -5,8 +5,10 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.TestEnv;
+import com.telravex.tempsteward.bean.AboutReportBean;
 import com.telravex.tempsteward.ui.medicinerecord.MedicineRecordListActivity;
 import com.telravex.tempsteward.ui.seedoctorrecord.SeeDoctorListActivity;
 import com.telravex.tempsteward.ui.symptom.SymptomListActivity;
@@ -30,6 +32,7 @@ import static com.telravex.tempsteward.TestEnv.post;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +146,39 @@ public class TempRecordDetailsTest {
         assertEquals(36.51f, drawn[49], 0.001f);
         assertArrayEquals(new String[]{"08:02", "08:51"}, new String[]{times[0], times[49]});
         assertEquals("体温记录", text(a, R.id.toolbar_title_tv));
+    }
+
+    @Test
+    public void recordsWithoutContentAndReportsWithoutListsAreShown() {
+        String testId = addRecord(accountId, "2024-05-09", 36.5f, 37.5f);
+        AboutReportBean noContent = new Gson().fromJson("{\"errorCode\":1111,\"symptomlistList\":[],"
+                + "\"medicationList\":[{\"strList\":[\"退烧药\"]}],\"visitlistList\":[{\"strList\":[\"多喝水\"],\"picList\":[]}]}",
+                AboutReportBean.class);
+        TempRecordDetailsActivity v1 = Robolectric.buildActivity(TempRecordDetailsActivity.class,
+                report(TempRecordDetailsActivity.class, testId)).setup().get();
+        TestEnv.waitFor(() -> v1.findViewById(R.id.see_doctor_layout).getVisibility() == View.GONE);
+        v1.getAboutReportSymSuccess(noContent);
+        assertEquals("服用药剂:退烧药", text(v1, R.id.medicines_tv));
+        assertEquals("诊断结果:多喝水", text(v1, R.id.diagnose_result_tv));
+
+        TempRecordDetailsActivity2 v2 = Robolectric.buildActivity(TempRecordDetailsActivity2.class,
+                report(TempRecordDetailsActivity2.class, testId)).setup().get();
+        TestEnv.waitFor(() -> v2.findViewById(R.id.see_doctor_layout).getVisibility() == View.GONE);
+        v2.findViewById(R.id.see_doctor_layout).setVisibility(View.VISIBLE);
+        v2.getAboutReportSymSuccess(new Gson().fromJson("{\"errorCode\":1111}", AboutReportBean.class));
+        assertEquals(View.GONE, v2.findViewById(R.id.see_doctor_layout).getVisibility());
+    }
+
+    @Test
+    public void groupWithOneReadingInRangeGetsAChartOfSomeWidth() {
+        String testId = addRecord(accountId, "2024-05-10", 31.0f, 37.2f);
+        TempRecordDetailsActivity2 a = Robolectric.buildActivity(TempRecordDetailsActivity2.class,
+                report(TempRecordDetailsActivity2.class, testId)).setup().get();
+        LineChartView chart = a.findViewById(R.id.lineChartView);
+        TestEnv.waitFor(() -> chart.getVisibility() == View.VISIBLE);
+        assertEquals(1, chart.getLineChartData().getLines().get(1).getValues().size());
+        assertTrue(chart.getMaximumViewport().width() > 0);
+        assertTrue(chart.getCurrentViewport().width() > 0);
     }
 
     @Test
