@@ -99,7 +99,7 @@ public class HomeMeasureTest {
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            app = new HomeDriver("13800080004");
+            app = new HomeDriver("13800080104");
             app.connect();
             app.reading(36.5f);
             assertEquals("36.8", shown(app.view(R.id.temp_progress_view), "TEMP_NUMBER"));
@@ -111,7 +111,7 @@ public class HomeMeasureTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void redrawingTheChartKeepsOneShadedArea() {
-        app = new HomeDriver("13800080005");
+        app = new HomeDriver("13800080105");
         app.connect();
         app.reading(36.5f);
         app.reading(36.9f);

@@ -95,7 +95,7 @@ public class SeeDoctorRecordTest {
 
     @Test
     public void saveRetriedAfterAFailedAddStoresEachPhotoOnce() throws Exception {
-        String accountId = TestEnv.signIn("13800080004").get("accountId").getAsString();
+        String accountId = TestEnv.signIn("13800080204").get("accountId").getAsString();
         SeeDoctorRecordActivity add = Robolectric.buildActivity(SeeDoctorRecordActivity.class,
                 new Intent(TestEnv.context(), SeeDoctorRecordActivity.class).putExtra("accountId", accountId)).setup().get();
         GridView grid = add.findViewById(R.id.gridView);
