@@ -13,6 +13,7 @@ import com.telravex.tempsteward.utils.SharedPrefUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -83,6 +84,27 @@ public final class TestEnv {
     /** Lets the main looper's clock run (Handlers, dialogs' delays, AsyncTask posts). */
     public static void advance(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Taps save and lets its first request (the photo upload) answer; the server then goes away until the screen
+     * shows the failure toast of the next request, and save is tapped again with the server back.
+     */
+    public static void saveFailingAfterUpload(android.view.View save, String failure) throws InterruptedException {
+        waitFor(() -> true);
+        org.robolectric.shadows.ShadowPausedMessageQueue queue = org.robolectric.shadow.api.Shadow.extract(Looper.getMainLooper().getQueue());
+        save.performClick();
+        int queued = queue.internalGetSize();
+        for (int i = 0; i < 500 && queue.internalGetSize() == queued; i++) {
+            Thread.sleep(20);
+        }
+        server.stop();
+        try {
+            waitFor(() -> failure.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.restart();
+        }
+        click(save);
     }
 
     /** Signs in through the stand-in server's own SMS login and stores the session as LoginActivity does. */

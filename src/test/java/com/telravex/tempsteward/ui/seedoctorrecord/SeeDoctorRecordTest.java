@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -108,22 +105,7 @@ public class SeeDoctorRecordTest {
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         ((EditText) add.findViewById(R.id.diagnose_edt)).setText("咽炎");
 
-        // The photo upload answers (its result waits on the main looper), then the server goes away
-        // before the record is added.
-        TestEnv.waitFor(() -> true);
-        ShadowPausedMessageQueue queue = Shadow.extract(Looper.getMainLooper().getQueue());
-        add.findViewById(R.id.save_btn).performClick();
-        int queued = queue.internalGetSize();
-        for (int i = 0; i < 500 && queue.internalGetSize() == queued; i++) {
-            Thread.sleep(20);
-        }
-        TestEnv.server().stop();
-        try {
-            TestEnv.waitFor(() -> "添加就诊记录失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            TestEnv.server().restart();
-        }
-        TestEnv.click(add.findViewById(R.id.save_btn));
+        TestEnv.saveFailingAfterUpload(add.findViewById(R.id.save_btn), "添加就诊记录失败");
         TestEnv.waitFor(add::isFinishing);
 
         for (JsonElement rec : TestEnv.server().dump().getAsJsonArray("visits")) {
