@@ -9,6 +9,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.TestEnv;
+import com.telravex.tempsteward.bean.TempRecordBean;
+import com.telravex.tempsteward.ui.main.MainPresenter;
 import com.telravex.tempsteward.ui.temprecorddetails.TempRecordDetailsActivity2;
 import com.telravex.tempsteward.utils.SharedPrefUtils;
 import com.telravex.tempsteward.widget.StopMonitorDialog;
@@ -22,7 +24,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,5 +106,47 @@ public class StopAndSaveTest {
         assertEquals("测量时间低于8分钟，无法保存数据", ShadowToast.getTextOfLatestToast());
         assertTrue(records(accountId).isEmpty());
         assertEquals("未连接", ((TextView) app.view(R.id.device_connect_state_tv)).getText().toString());
+    }
+
+    @Test
+    public void eachUploadGetsItsOwnTenRetries() {
+        StubServer server = TestEnv.server();
+        app = new HomeDriver("13800100003");
+        String accountId = SharedPrefUtils.getString(TestEnv.context(), "accountId", "");
+        MainPresenter presenter = ReflectionHelpers.getField(app.home, "mPresenter");
+        TempRecordBean.ListBean reading = new TempRecordBean.ListBean();
+        reading.setTemperature(36.6f);
+        reading.setGenerateTime("2026-12-18 08:00:00");
+        TempRecordBean record = new TempRecordBean();
+        record.setAccountId(accountId);
+        record.setDeviceId(HomeDriver.SERIAL);
+        record.setDeviceType("1");
+        record.setList(Collections.singletonList(reading));
+        // the waits between retries run on a clock the test moves on
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            server.stop();
+            try {
+                presenter.addTemperature(record);
+                TestEnv.waitFor(() -> retries(presenter, clock) == 10);
+                // the next upload fails too and is retried, not given up at once
+                presenter.addTemperature(record);
+                TestEnv.waitFor(() -> {
+                    int retried = retries(presenter, clock);
+                    return retried >= 1 && retried < 10;
+                });
+            } finally {
+                server.restart();
+            }
+            TestEnv.waitFor(() -> retries(presenter, clock) >= 0 && !records(accountId).isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    private static int retries(MainPresenter presenter, TestScheduler clock) {
+        clock.advanceTimeBy(11, TimeUnit.SECONDS);
+        return ReflectionHelpers.getField(presenter, "currentRetryCount");
     }
 }
