@@ -68,6 +68,7 @@ import com.telravex.tempsteward.ui.symptom.SymptomActivity;
 import com.telravex.tempsteward.ui.temprecorddetails.TempRecordDetailsActivity2;
 import com.telravex.tempsteward.ui.webview.WebViewActivity;
 import com.telravex.tempsteward.utils.DateUtils;
+import com.telravex.tempsteward.utils.NumberUtils;
 import com.telravex.tempsteward.utils.SharedPrefUtils;
 import com.telravex.tempsteward.utils.ToastUtils;
 import com.telravex.tempsteward.utils.VersionUpdateUtils;
@@ -85,11 +86,8 @@ import com.telravex.tempsteward.widget.TempLineView;
 import com.telravex.tempsteward.widget.TempProgressView;
 import com.telravex.tempsteward.widget.VersionUpdateDialog;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -830,8 +828,7 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
 
         // The reading is rounded to one decimal for display and for the chart, for example 36.57
         // becomes 36.6. The alarm and the upload list use the unrounded value.
-        DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
-        float currTemp = Float.parseFloat(df.format(finalTemperature));
+        float currTemp = NumberUtils.floatFormat(finalTemperature);
 
         tempProgressView.setCurrentCount(currTemp);
         batteryView.setPower(batteryPercent / 100f);

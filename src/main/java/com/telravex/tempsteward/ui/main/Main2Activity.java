@@ -61,6 +61,7 @@ import com.telravex.tempsteward.ui.seedoctorrecord.SeeDoctorRecordActivity;
 import com.telravex.tempsteward.ui.symptom.SymptomActivity;
 import com.telravex.tempsteward.ui.temprecorddetails.TempRecordDetailsActivity2;
 import com.telravex.tempsteward.utils.DateUtils;
+import com.telravex.tempsteward.utils.NumberUtils;
 import com.telravex.tempsteward.utils.SharedPrefUtils;
 import com.telravex.tempsteward.utils.ToastUtils;
 import com.telravex.tempsteward.utils.VersionUpdateUtils;
@@ -79,11 +80,8 @@ import com.telravex.tempsteward.widget.TempProgressView;
 import com.telravex.tempsteward.widget.VersionUpdateDialog;
 
 import java.lang.ref.WeakReference;
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -878,8 +876,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
         currTemperature = finalTemperature;
         // One decimal place; e.g. 37.46 becomes "37.5" and then 37.5, which feeds both the gauge
         // and the curve.
-        DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
-        float currTemp = Float.parseFloat(df.format(finalTemperature));
+        float currTemp = NumberUtils.floatFormat(finalTemperature);
         tempProgressView.setCurrentCount(currTemp);
         batteryView.setPower(batteryPercent / 100f);
         batteryPowerTv.setText(batteryPercent + "%");

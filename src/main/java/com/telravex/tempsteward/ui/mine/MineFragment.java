@@ -360,10 +360,10 @@ public class MineFragment extends Fragment implements IMainAccountView, View.OnC
 
     /**
      * Loads the share icon from the server as a full-size bitmap and starts the share once it has
-     * arrived, or with the default picture if it fails, so a link is never sent without an image. shareTag is passed through unchanged:
-     * 1 is a chat share and 2 a Moments share, as chosen in onClick. The title, text, icon and URL
-     * come from getShareContentSuccess; if that reply has not arrived yet, they are still null at
-     * this point.
+     * arrived, or with the default picture if it fails, so a link is never sent without an image.
+     * shareTag is passed through unchanged: 1 is a chat share and 2 a Moments share, as chosen in
+     * onClick. The title, text, icon and URL come from getShareContentSuccess; if that reply has
+     * not arrived yet, they are still null at this point.
      */
     private void share(int shareTag) {
         Glide.with(mContext)

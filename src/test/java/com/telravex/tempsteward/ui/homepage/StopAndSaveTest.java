@@ -139,12 +139,16 @@ public class StopAndSaveTest {
             } finally {
                 server.restart();
             }
-            TestEnv.waitFor(() -> retries(presenter, clock) >= 0 && !records(accountId).isEmpty());
+            TestEnv.waitFor(() -> {
+                retries(presenter, clock);
+                return !records(accountId).isEmpty();
+            });
         } finally {
             RxJavaPlugins.reset();
         }
     }
 
+    /** Moves the retry clock on past the longest wait and returns the retries counted so far. */
     private static int retries(MainPresenter presenter, TestScheduler clock) {
         clock.advanceTimeBy(11, TimeUnit.SECONDS);
         return ReflectionHelpers.getField(presenter, "currentRetryCount");
