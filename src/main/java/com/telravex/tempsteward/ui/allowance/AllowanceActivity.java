@@ -67,9 +67,6 @@ public class AllowanceActivity extends BaseActivity implements IAllowanceView, I
         toolbarTitleTv.setText("关怀金");
         initRecyclerView();
         mPresenter = new AllowancePresenter(mContext,this);
-        // The second construction replaces the first, so only the second presenter receives later
-        // calls.
-        mPresenter = new AllowancePresenter(mContext,this);
         mPresenter.getAllowanceListData();
         // ok() claims nothing unless the follow check returned "1", so in the not-followed case
         // the dialog only shows its text.
