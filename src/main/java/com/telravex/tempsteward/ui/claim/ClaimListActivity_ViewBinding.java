@@ -16,7 +16,7 @@ import com.telravex.tempsteward.R;
 public class ClaimListActivity_ViewBinding implements Unbinder {
     private ClaimListActivity target;
 
-    private View view6f43;
+    private View toolbarBackLlView;
 
     /**
      * Searches the decor view, so this must follow setContentView.
@@ -33,7 +33,7 @@ public class ClaimListActivity_ViewBinding implements Unbinder {
         target.claimRv = Utils.findRequiredViewAsType(source, R.id.claim_rv, "field 'claimRv'", XRecyclerView.class);
         target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.toolbar_back_ll, "method 'onViewClicked'");
-        view6f43 = view;
+        toolbarBackLlView = view;
         // Calls the no-argument onViewClicked(), so the activity method must keep that signature
         // to match.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class ClaimListActivity_ViewBinding implements Unbinder {
         target.emptyView = null;
 
         // The listener is removed so the captured activity can be released.
-        view6f43.setOnClickListener(null);
-        view6f43 = null;
+        toolbarBackLlView.setOnClickListener(null);
+        toolbarBackLlView = null;
     }
 }

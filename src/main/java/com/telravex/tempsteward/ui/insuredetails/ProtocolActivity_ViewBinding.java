@@ -17,7 +17,7 @@ import com.telravex.tempsteward.R;
 public class ProtocolActivity_ViewBinding implements Unbinder {
     private ProtocolActivity target;
 
-    private View view7f080053;
+    private View backIvView;
 
     public ProtocolActivity_ViewBinding(ProtocolActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -29,11 +29,11 @@ public class ProtocolActivity_ViewBinding implements Unbinder {
         View view;
         target.toolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'toolbarTitleTv'", TextView.class);
         target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", BridgeWebView.class);
-        // back_iv has no field in the activity, so the view is reached only through view7f080053;
+        // back_iv has no field in the activity, so the view is reached only through backIvView;
         // Utils.findRequiredView throws if the id is missing from the layout, with the description
         // string in the message.
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-        view7f080053 = view;
+        backIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -52,7 +52,7 @@ public class ProtocolActivity_ViewBinding implements Unbinder {
         target.toolbarTitleTv = null;
         target.webView = null;
 
-        view7f080053.setOnClickListener(null);
-        view7f080053 = null;
+        backIvView.setOnClickListener(null);
+        backIvView = null;
     }
 }

@@ -21,11 +21,11 @@ import com.telravex.tempsteward.widget.ItemGroup;
 public class InsureInfoEditActivity_ViewBinding implements Unbinder {
   private InsureInfoEditActivity target;
 
-  private View view7f080053;
+  private View backIvView;
 
-  private View view7f0800eb;
+  private View getVerifyCodeTvView;
 
-  private View view7f080240;
+  private View submitBindBtnView;
 
   public InsureInfoEditActivity_ViewBinding(InsureInfoEditActivity target) {
     // Without an explicit root, views are looked up from the window's decor view, so
@@ -48,7 +48,7 @@ public class InsureInfoEditActivity_ViewBinding implements Unbinder {
     // being looked up twice.
     view = Utils.findRequiredView(source, R.id.get_verify_code_tv, "field 'getVerifyCodeTv' and method 'onViewClicked'");
     target.getVerifyCodeTv = Utils.castView(view, R.id.get_verify_code_tv, "field 'getVerifyCodeTv'", TextView.class);
-    view7f0800eb = view;
+    getVerifyCodeTvView = view;
     // The debouncing listener drops repeat taps that come in quick succession, which also guards
     // against sending the code twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class InsureInfoEditActivity_ViewBinding implements Unbinder {
     target.verifyCodeLayout = Utils.findRequiredViewAsType(source, R.id.verify_code_layout, "field 'verifyCodeLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.submit_bind_btn, "field 'submitBindBtn' and method 'onViewClicked'");
     target.submitBindBtn = Utils.castView(view, R.id.submit_bind_btn, "field 'submitBindBtn'", Button.class);
-    view7f080240 = view;
+    submitBindBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,7 +71,7 @@ public class InsureInfoEditActivity_ViewBinding implements Unbinder {
     // back_iv only has a click handler and no field, so it is kept just so the listener can be
     // cleared.
     view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-    view7f080053 = view;
+    backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -101,11 +101,11 @@ public class InsureInfoEditActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed because they capture the target; leaving them set would keep the
     // activity reachable from its views.
-    view7f0800eb.setOnClickListener(null);
-    view7f0800eb = null;
-    view7f080240.setOnClickListener(null);
-    view7f080240 = null;
-    view7f080053.setOnClickListener(null);
-    view7f080053 = null;
+    getVerifyCodeTvView.setOnClickListener(null);
+    getVerifyCodeTvView = null;
+    submitBindBtnView.setOnClickListener(null);
+    submitBindBtnView = null;
+    backIvView.setOnClickListener(null);
+    backIvView = null;
   }
 }

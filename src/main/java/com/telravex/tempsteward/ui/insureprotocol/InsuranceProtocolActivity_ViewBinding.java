@@ -27,10 +27,10 @@ public class InsuranceProtocolActivity_ViewBinding implements Unbinder {
      * These four fields hold the clickable views; back_iv and decline_btn have no activity field,
      * so these are their only references here.
      */
-    private View view7f080076;
-    private View view7f080047;
-    private View view7f080053;
-    private View view7f0800a8;
+    private View checkIvView;
+    private View agreeBtnView;
+    private View backIvView;
+    private View declineBtnView;
 
     public InsuranceProtocolActivity_ViewBinding(InsuranceProtocolActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -46,7 +46,7 @@ public class InsuranceProtocolActivity_ViewBinding implements Unbinder {
         // castView checks that the view found above is an ImageView and throws otherwise, so the
         // layout type and the field type must match.
         target.checkIv = Utils.castView(view, R.id.check_iv, "field 'checkIv'", ImageView.class);
-        view7f080076 = view;
+        checkIvView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so a quick double tap on check_iv
         // is handled once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class InsuranceProtocolActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.agree_btn, "field 'agreeBtn' and method 'onViewClicked'");
         target.agreeBtn = Utils.castView(view, R.id.agree_btn, "field 'agreeBtn'", Button.class);
-        view7f080047 = view;
+        agreeBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -66,7 +66,7 @@ public class InsuranceProtocolActivity_ViewBinding implements Unbinder {
         });
         target.bridgeWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'bridgeWebView'", BridgeWebView.class);
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-        view7f080053 = view;
+        backIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -74,7 +74,7 @@ public class InsuranceProtocolActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.decline_btn, "method 'onViewClicked'");
-        view7f0800a8 = view;
+        declineBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -96,13 +96,13 @@ public class InsuranceProtocolActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners matters because each anonymous listener captures target, and the
         // views would otherwise keep the activity reachable.
-        view7f080076.setOnClickListener(null);
-        view7f080076 = null;
-        view7f080047.setOnClickListener(null);
-        view7f080047 = null;
-        view7f080053.setOnClickListener(null);
-        view7f080053 = null;
-        view7f0800a8.setOnClickListener(null);
-        view7f0800a8 = null;
+        checkIvView.setOnClickListener(null);
+        checkIvView = null;
+        agreeBtnView.setOnClickListener(null);
+        agreeBtnView = null;
+        backIvView.setOnClickListener(null);
+        backIvView = null;
+        declineBtnView.setOnClickListener(null);
+        declineBtnView = null;
     }
 }
