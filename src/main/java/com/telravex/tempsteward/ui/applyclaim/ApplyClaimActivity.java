@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.adapter.GridViewAddImgAdapter;
@@ -26,6 +27,7 @@ import com.telravex.tempsteward.bean.ApplyClaimResponseBean;
 import com.telravex.tempsteward.bean.CommonSymptomBean;
 import com.telravex.tempsteward.bean.UploadImgBean;
 import com.telravex.tempsteward.config.PictureSelectorConfig;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.ui.commonsymptom.CommonSymptomPresenter;
 import com.telravex.tempsteward.ui.commonsymptom.ICommonSymptomView;
 import com.telravex.tempsteward.ui.plusimg.PlusImageActivity;
@@ -100,12 +102,11 @@ public class ApplyClaimActivity extends BaseActivity implements ICommonSymptomVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i(TAG, "onActivityResult: " + requestCode);
-        // -1 is the result code for an accepted result, and 188 is the request code whose data is
-        // read by PictureSelector.
+        // Only an accepted picker result carries data read by PictureSelector.
         switch (resultCode) {
-            case -1:
+            case RESULT_OK:
                 switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         // Only the first selected item is used, so each pick adds a single photo.
                         refreshAdapter2(selectList);
@@ -115,8 +116,8 @@ public class ApplyClaimActivity extends BaseActivity implements ICommonSymptomVi
 
         switch (requestCode) {
             case REQUEST_CODE_PLUS_IMG:
-                // 101 means the image viewer asked to delete the photo at the returned position.
-                if (resultCode == 101) {
+                // The image viewer returns this code to delete the photo at the returned position.
+                if (resultCode == MainConstant.IMG.RESULT_CODE_PLUS_IMG) {
                     int position = data.getIntExtra("position", 0);
                     // This removes by int index, not by value; the position must still match the
                     // list as it was when the viewer opened.
@@ -159,7 +160,7 @@ public class ApplyClaimActivity extends BaseActivity implements ICommonSymptomVi
                 // at 9 photos, in which case it is an image.
                 if (position == parent.getChildCount() - 1) {
 
-                    if (mToUploadPicList.size() == 9) {
+                    if (mToUploadPicList.size() == MainConstant.MAX_SELECT_PIC_NUM) {
                         viewPlusImg(position);
                     } else {
                         PictureSelectorConfig.takePhoto(ApplyClaimActivity.this);

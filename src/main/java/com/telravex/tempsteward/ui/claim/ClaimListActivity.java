@@ -124,7 +124,7 @@ public class ClaimListActivity extends BaseActivity implements IClaimView, IClic
     //调用系统拨号功能
     private void checkCallPhonePermissions() {
         // Runtime permissions start at API 23; older systems grant CALL_PHONE at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] params = {Manifest.permission.CALL_PHONE};
             if (EasyPermissions.hasPermissions(this, params)) {
                 callPhone(PING_AN_PHONE_NUMBER);
