@@ -253,11 +253,11 @@ public class ApplyClaimActivity extends BaseActivity implements ICommonSymptomVi
         ApplyClaimBean claimBean = new ApplyClaimBean();
         // The visit time is the moment the upload succeeds, not the time shown in timeTv when the
         // screen opened.
-        String videoTime = DateUtils.getStandardDate(System.currentTimeMillis());
+        String visitTime = DateUtils.getStandardDate(System.currentTimeMillis());
         claimBean.setId(id);
         claimBean.setMyInsureId(insureId);
         claimBean.setContent(content);
-        claimBean.setVisitTime(videoTime);
+        claimBean.setVisitTime(visitTime);
         claimBean.setStrList(commonSymptomList);
         // Sends the identifiers returned by the server for the uploaded images, not the local
         // paths.

@@ -44,7 +44,7 @@ public class InsuranceProtocolActivity extends BaseActivity {
     /**
      * 默认同意协议
      */
-    private boolean flag = true;
+    private boolean agreed = true;
     /**
      * 保险id
      */
@@ -77,8 +77,8 @@ public class InsuranceProtocolActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.check_iv:
-                flag = !flag;
-                if (flag) {
+                agreed = !agreed;
+                if (agreed) {
                     checkIv.setImageResource(R.drawable.tyxy);
                     agreeBtn.setBackground(getResources().getDrawable(R.drawable.bg_btn_validate));
                     agreeBtn.setEnabled(true);
