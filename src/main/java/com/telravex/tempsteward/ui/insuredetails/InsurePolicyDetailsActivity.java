@@ -81,7 +81,7 @@ public class InsurePolicyDetailsActivity extends BaseActivity implements ItemGro
             @Override
             public void callPhone() {
                 super.callPhone();
-                InsurePolicyDetailsActivity.this.callPhone2(PING_AN_PHONE_NUMBER);
+                InsurePolicyDetailsActivity.this.callPhone(PING_AN_PHONE_NUMBER);
             }
         };
 
@@ -100,7 +100,7 @@ public class InsurePolicyDetailsActivity extends BaseActivity implements ItemGro
         }
     }
 
-    public void callPhone2(String phoneNumber) {
+    public void callPhone(String phoneNumber) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + phoneNumber);
         intent.setData(data);
