@@ -8,7 +8,7 @@ public interface IInsurePolicyView extends BaseView {
     /**
      * Called only when the response error code is 1111; the bean is passed through as received.
      */
-    void getInsurePolicySuccess(InsurePolicyBean mInsurePolicyBean);
+    void getInsurePolicySuccess(InsurePolicyBean result);
 
     void getInsurePolicyFailure(String msg);
 }

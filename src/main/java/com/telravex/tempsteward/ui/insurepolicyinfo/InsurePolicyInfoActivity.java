@@ -95,9 +95,9 @@ public class InsurePolicyInfoActivity extends BaseActivity implements IInsurePol
     }
 
     @Override
-    public void getInsurePolicySuccess(InsurePolicyBean mInsurePolicyBean) {
-        this.mInsurePolicyBean = mInsurePolicyBean;
-        List<InsurePolicyBean.ListBean> list = mInsurePolicyBean.getList();
+    public void getInsurePolicySuccess(InsurePolicyBean result) {
+        mInsurePolicyBean = result;
+        List<InsurePolicyBean.ListBean> list = result.getList();
 
         //有list列表并且有内容
         if (null != list && list.size() >= 1) {

@@ -11,8 +11,8 @@ import com.telravex.tempsteward.rxjava.BaseObserver;
 public class InsurePolicyPresenter extends BasePresenter<InsurePolicyModel, IInsurePolicyView> {
     private static final String TAG = "InsurePolicy";
 
-    public InsurePolicyPresenter(Context context, IInsurePolicyView mView) {
-        super(context, mView);
+    public InsurePolicyPresenter(Context context, IInsurePolicyView view) {
+        super(context, view);
         // The model is created here because the superclass constructor only takes the context and
         // view.
         mModel = new InsurePolicyModel();
