@@ -70,11 +70,11 @@ public class AddMemberInfoPresenter extends BasePresenter<AddMemberInfoModel, IA
     /**
      * 添加成员
      */
-    public void addMember(Context context, String patientName, String phoneNumber, String ethnic, String relation, String patientSex) {
+    public void addMember(Context context, String icon, String name, String relation, String sexual, String birthday) {
 
         // The five member fields are passed on in the order the model method declares them. The
         // context is given to the observer, unlike in the upload call.
-        mModel.addMemberInfo(patientName, phoneNumber, ethnic, relation, patientSex)
+        mModel.addMemberInfo(icon, name, relation, sexual, birthday)
                 .subscribe(new BaseObserver<AddMemberInfoBean>(context, 2, "正在提交请求") {
                     @Override
                     public void onSuccess(AddMemberInfoBean addMemberInfoBean) {

@@ -33,10 +33,10 @@ public class SeeDoctorRecordPresenter extends BasePresenter<SeeDoctorRecordModel
 
 
     //新增一条就诊记录
-    public void addSeeDoctorRecord(String title, String date, String describle,
-                                     List<String> imgList,
-                                     List<String> medicineTitleList){
-        mModel.addSeeDoctorRecordBean(title,date,describle,imgList,medicineTitleList)
+    public void addSeeDoctorRecord(String accountId, String generateTime, String content,
+                                     List<String> strList,
+                                     List<String> picList){
+        mModel.addSeeDoctorRecordBean(accountId,generateTime,content,strList,picList)
                 .subscribe(new BaseObserver<AddSeeDoctorRecordBean>(mContext, 2,
                         "正在保存就诊记录") {
                     @Override
