@@ -265,9 +265,9 @@ public class AddMemberInfoActivity extends BaseActivity implements View.OnClickL
     private void initTempPickerView() {
         tempPickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The two picks are joined into text, for example 37 and 5 give "37.5℃".
-                maxTempIg.setText(temp1List.get(options1) + "." + temp2List.get(option2) + "℃");
+                maxTempIg.setText(temp1List.get(options1) + "." + temp2List.get(options2) + "℃");
                 maxTempIg.setClearVisible(false);
             }
         })

@@ -24,11 +24,11 @@ public class AnalysisReportPresenter extends BasePresenter<AnalysisReportModel, 
         mModel.getAnalysisReportListData()
                 .subscribe(new BaseObserver<LaboratoryReportBean>(context, 1, "") {
                     @Override
-                    public void onSuccess(LaboratoryReportBean test1Bean) {
+                    public void onSuccess(LaboratoryReportBean reportBean) {
 
-                        Log.i(TAG, "onSuccess: result " + new Gson().toJson(test1Bean));
-                        if (test1Bean.isSuccess()){
-                            mView.getAnalysisReportSuccess(test1Bean);
+                        Log.i(TAG, "onSuccess: result " + new Gson().toJson(reportBean));
+                        if (reportBean.isSuccess()){
+                            mView.getAnalysisReportSuccess(reportBean);
                         } else {
                             mView.getAnalysisReportFailure("获取化验单失败");
                         }

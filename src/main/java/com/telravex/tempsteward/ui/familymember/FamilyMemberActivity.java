@@ -129,9 +129,9 @@ public class FamilyMemberActivity extends BaseActivity implements IFamilyMemberV
         nameList.clear();
         List<AllAccountBean.ListBean> list = result.getList();
         if(list!= null && list.size() > 0) {
-            for(AllAccountBean.ListBean recorderListBean: list) {
-                mFamilyMemberBeanList.add(recorderListBean);
-                String name = recorderListBean.getName();
+            for(AllAccountBean.ListBean memberBean: list) {
+                mFamilyMemberBeanList.add(memberBean);
+                String name = memberBean.getName();
                 // Empty names are skipped. Members named A, empty and B give a nameList of [A, B]
                 // while the member list holds three entries.
                 if(!TextUtils.isEmpty(name)){

@@ -103,11 +103,11 @@ public class MedicineRecordActivity extends BaseActivity implements ICommonSympt
             checkBox.setText(item);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // 关闭软键盘
                     SoftKeybordUtils.closeKeybord(medicineEdt, mContext);
                     String data = checkBox.getText().toString();
-                    if (b) {
+                    if (isChecked) {
                         commonMedicineList.add(data);
                     } else {
                         commonMedicineList.remove(data);

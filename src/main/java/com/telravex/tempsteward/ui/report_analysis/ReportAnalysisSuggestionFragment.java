@@ -59,10 +59,10 @@ public class ReportAnalysisSuggestionFragment extends Fragment {
         // e.g. [..] becomes {"adviseArray":[..]}; the value is concatenated as-is, so it must
         // already be a JSON array in text form.
         String adviseArrayString = "{\"adviseArray\":" + reportAnalysisDetailsBean.getResult().getData().getAdviseArray() + "}";
-        AnalysisSuggestionBean analysisDetailsBean = new Gson().fromJson(adviseArrayString, AnalysisSuggestionBean.class);
+        AnalysisSuggestionBean suggestionBean = new Gson().fromJson(adviseArrayString, AnalysisSuggestionBean.class);
         mList.clear();
         // A null advise array in the parsed bean would make addAll throw.
-        mList.addAll(analysisDetailsBean.getAdviseArray());
+        mList.addAll(suggestionBean.getAdviseArray());
         mAdapter.notifyDataSetChanged();
     }
 
