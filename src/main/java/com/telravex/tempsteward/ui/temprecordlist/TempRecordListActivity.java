@@ -25,7 +25,7 @@ import java.util.List;
 public class TempRecordListActivity extends BaseActivity implements IRecordListView {
 
     @BindView(R.id.symptom_rv)
-    XRecyclerView symptomRv;
+    XRecyclerView reportRv;
 
     @BindView(R.id.empty_view)
     TextView emptyView;
@@ -76,12 +76,12 @@ public class TempRecordListActivity extends BaseActivity implements IRecordListV
     }
 
     private void initRecyclerView() {
-        symptomRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        reportRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mAdapter = new TempRecordListAdapter(mContext, mList);
-        symptomRv.setAdapter(mAdapter);
-        symptomRv.setEmptyView(emptyView);
-        symptomRv.setPullRefreshEnabled(false);
-        symptomRv.setLoadingMoreEnabled(false);
+        reportRv.setAdapter(mAdapter);
+        reportRv.setEmptyView(emptyView);
+        reportRv.setPullRefreshEnabled(false);
+        reportRv.setLoadingMoreEnabled(false);
     }
 
 }

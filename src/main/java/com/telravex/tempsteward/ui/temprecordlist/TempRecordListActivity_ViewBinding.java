@@ -26,7 +26,7 @@ public class TempRecordListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.symptomRv = Utils.findRequiredViewAsType(source, R.id.symptom_rv, "field 'symptomRv'", XRecyclerView.class);
+        target.reportRv = Utils.findRequiredViewAsType(source, R.id.symptom_rv, "field 'reportRv'", XRecyclerView.class);
         target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", TextView.class);
         target.toolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'toolbarTitleTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
@@ -45,7 +45,7 @@ public class TempRecordListActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.symptomRv = null;
+        target.reportRv = null;
         target.emptyView = null;
         target.toolbarTitleTv = null;
 
