@@ -25,6 +25,7 @@ import com.telravex.tempsteward.base.BaseActivity;
 import com.telravex.tempsteward.bean.AddMemberInfoBean;
 import com.telravex.tempsteward.bean.UploadImgBean;
 import com.telravex.tempsteward.config.PictureSelectorConfig;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.helper.CustomPopupWindow;
 import com.telravex.tempsteward.helper.GlideHelper;
 import com.telravex.tempsteward.utils.DateUtils;
@@ -200,7 +201,7 @@ public class AddMemberInfoActivity extends BaseActivity implements View.OnClickL
     public void addMemberInfoSuccess(AddMemberInfoBean result) {
         ToastUtils.showToast(mContext, "添加成员成功");
         // Result code 11 tells the calling screen that a member was added.
-        setResult(11, new Intent());
+        setResult(MainConstant.RESULT_CODE_ADD_MEMBER, new Intent());
         finish();
     }
 

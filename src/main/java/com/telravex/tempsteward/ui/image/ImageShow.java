@@ -8,6 +8,7 @@ import android.widget.GridView;
 
 import com.telravex.tempsteward.adapter.GridViewAddImgAdapter;
 import com.telravex.tempsteward.config.PictureSelectorConfig;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.ui.plusimg.PlusImageActivity;
 
 import java.util.ArrayList;
@@ -39,12 +40,12 @@ public class ImageShow {
                 // Position count - 1 is the adapter's last cell; below nine images that cell is
                 // the add button, and at nine it is a real image, so it opens the viewer.
                 if (position == parent.getCount() - 1) {
-                    if (mToUploadPicList.size() == 9) {
+                    if (mToUploadPicList.size() == MainConstant.MAX_SELECT_PIC_NUM) {
                         viewPlusImg(position);
                     } else {
                         // Only the remaining slots may be picked, e.g. with 6 images held, 9 - 6 =
                         // 3 more can be chosen.
-                        selectPic(9 - mToUploadPicList.size());
+                        selectPic(MainConstant.MAX_SELECT_PIC_NUM - mToUploadPicList.size());
                     }
                 } else {
                     viewPlusImg(position);
@@ -63,7 +64,7 @@ public class ImageShow {
         // activity under request code 100.
         intent.putStringArrayListExtra("img_list", mToUploadPicList);
         intent.putExtra("position", position);
-        mActivity.startActivityForResult(intent, 100);
+        mActivity.startActivityForResult(intent, MainConstant.REQUEST_CODE_PLUS_IMG);
     }
 
     /**

@@ -27,6 +27,7 @@ import com.telravex.tempsteward.bean.DataInputBean;
 import com.telravex.tempsteward.bean.LaContentBean;
 import com.telravex.tempsteward.bean.LaTitleBean;
 import com.telravex.tempsteward.bean.SaveAnalysisReportBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.helper.DensityHelper;
 import com.telravex.tempsteward.helper.GlideHelper;
 import com.telravex.tempsteward.ui.addmissdata.AddMissDataActivity;
@@ -160,7 +161,7 @@ public class LaboratoryDataInputActivity extends BaseActivity implements ILabora
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_laboratory_data_input);
         ButterKnife.bind(this);
-        from = getIntent().getIntExtra("from", 12);
+        from = getIntent().getIntExtra("from", MainConstant.FROM_NO_REPORT_ID);
         status = getIntent().getBooleanExtra("status", false);
         reportId = getIntent().getStringExtra("reportId");
         Log.i(TAG, "onCreate reportId : " + reportId);
@@ -283,11 +284,11 @@ public class LaboratoryDataInputActivity extends BaseActivity implements ILabora
                     mDataInputBean.getResult().setReportId(reportId);
                 }
                 intent.putExtra("datainputbean", mDataInputBean);
-                if (from == 11) {
-                    intent.putExtra("from", 11);
+                if (from == MainConstant.FROM_HAS_REPORT_ID) {
+                    intent.putExtra("from", MainConstant.FROM_HAS_REPORT_ID);
                     startActivityForResult(intent, REQUEST_CODE_INTENT);
-                } else if (from == 12) {
-                    intent.putExtra("from", 12);
+                } else if (from == MainConstant.FROM_NO_REPORT_ID) {
+                    intent.putExtra("from", MainConstant.FROM_NO_REPORT_ID);
                     startActivity(intent);
                     finish();
                 }

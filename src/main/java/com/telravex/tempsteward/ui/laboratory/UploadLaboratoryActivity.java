@@ -14,6 +14,7 @@ import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.base.BaseActivity;
 import com.telravex.tempsteward.bean.UploadImgBean;
 import com.telravex.tempsteward.config.PictureSelectorConfig;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.ui.uploadpic.IUploadPicView;
 import com.telravex.tempsteward.ui.uploadpic.UploadPicPresenter;
 import com.telravex.tempsteward.utils.ToastUtils;
@@ -61,7 +62,7 @@ public class UploadLaboratoryActivity extends BaseActivity implements IUploadPic
                 // The image list is copied into the Intent before clear() runs below, so clearing
                 // it does not empty what the next screen receives.
                 intent.putStringArrayListExtra("PICTURE",new ArrayList<>(picList));
-                intent.putExtra("from", 12);
+                intent.putExtra("from", MainConstant.FROM_NO_REPORT_ID);
                 startActivity(intent);
                 picList.clear();
             }

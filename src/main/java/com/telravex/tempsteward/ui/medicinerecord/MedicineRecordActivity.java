@@ -20,6 +20,7 @@ import com.telravex.tempsteward.base.BaseActivity;
 import com.telravex.tempsteward.bean.AddMedicineRecordBean;
 import com.telravex.tempsteward.bean.CommonSymptomBean;
 import com.telravex.tempsteward.bean.MedicineRecordBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.ui.commonsymptom.CommonSymptomPresenter;
 import com.telravex.tempsteward.ui.commonsymptom.ICommonSymptomView;
 import com.telravex.tempsteward.utils.DateUtils;
@@ -73,7 +74,7 @@ public class MedicineRecordActivity extends BaseActivity implements ICommonSympt
         medicineRecordPresenter = new MedicineRecordPresenter(mContext, this);
         // Asks for category 4 of the common-symptom tags; the result builds the medicine
         // checkboxes in getCommonSymptomSuccess.
-        commonSymptomPresenter.getCommonSymptomData(4);
+        commonSymptomPresenter.getCommonSymptomData(MainConstant.MEDICINE);
     }
 
     @OnClick({R.id.back_iv, R.id.save_btn})

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.adapter.MainViewPagerAdapter;
 import com.telravex.tempsteward.base.BaseActivity;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.helper.GlideHelper;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class PlusImageActivity extends BaseActivity {
         findViewById(R.id.delete_iv).setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.putExtra("position", basePosition + viewPager.getCurrentItem());
-            setResult(101, intent);
+            setResult(MainConstant.IMG.RESULT_CODE_PLUS_IMG, intent);
             finish();
         });
     }

@@ -20,6 +20,7 @@ import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.base.BaseActivity;
 import com.telravex.tempsteward.bean.DataInputBean;
 import com.telravex.tempsteward.bean.ReportAnalysisDetailsBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class ReportAnalysisActivity extends BaseActivity implements IReportAnaly
         ButterKnife.bind(this);
         // Defaults to 12, so a missing extra behaves like any caller other than 11 and no result
         // is set.
-        from = getIntent().getIntExtra("from",12);
+        from = getIntent().getIntExtra("from",MainConstant.FROM_NO_REPORT_ID);
         mDataInputBean = (DataInputBean) getIntent().getSerializableExtra("datainputbean");
         reportId = getIntent().getStringExtra("reportId");
         Log.i(TAG, "onCreate reportId : "+reportId);
@@ -84,7 +85,7 @@ public class ReportAnalysisActivity extends BaseActivity implements IReportAnaly
     public void onViewClicked() {
         // Only callers that pass from == 11 receive the result; it must be set before finish() so
         // they can read it.
-        if (from == 11) {
+        if (from == MainConstant.FROM_HAS_REPORT_ID) {
             Intent intent = new Intent();
             intent.putExtra("status",status);
             setResult(RESULT_CODE_ANALYSIS,intent);
@@ -95,7 +96,7 @@ public class ReportAnalysisActivity extends BaseActivity implements IReportAnaly
     @Override
     public void onBackPressed() {
         // Mirrors the back-button handler so the system back key returns the same result.
-        if (from == 11) {
+        if (from == MainConstant.FROM_HAS_REPORT_ID) {
             Intent intent = new Intent();
             intent.putExtra("status",status);
             setResult(RESULT_CODE_ANALYSIS,intent);

@@ -22,6 +22,7 @@ import com.telravex.tempsteward.bean.AddSeeDoctorRecordBean;
 import com.telravex.tempsteward.bean.CommonSymptomBean;
 import com.telravex.tempsteward.bean.SeeDoctorRecordBean;
 import com.telravex.tempsteward.bean.UploadImgBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.ui.commonsymptom.CommonSymptomPresenter;
 import com.telravex.tempsteward.ui.commonsymptom.ICommonSymptomView;
 import com.telravex.tempsteward.ui.image.ImageShow;
@@ -101,7 +102,7 @@ public class SeeDoctorRecordActivity extends BaseActivity implements ICommonSymp
         mUploadPicPresenter = new UploadPicPresenter(mContext, this);
 
         // Symptom tags for category 3 fill the flexbox as check boxes when they arrive.
-        commonSymptomPresenter.getCommonSymptomData(3);
+        commonSymptomPresenter.getCommonSymptomData(MainConstant.SYMPTOM);
 
     }
 

@@ -29,6 +29,7 @@ import com.telravex.tempsteward.bean.AddSymptomBean;
 import com.telravex.tempsteward.bean.CommonSymptomBean;
 import com.telravex.tempsteward.bean.SymptomListBean;
 import com.telravex.tempsteward.bean.UploadImgBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.ui.commonsymptom.CommonSymptomPresenter;
 import com.telravex.tempsteward.ui.commonsymptom.ICommonSymptomView;
 import com.telravex.tempsteward.ui.image.ImageShow;
@@ -98,7 +99,7 @@ public class SymptomActivity extends BaseActivity implements ICommonSymptomView 
         mUploadPicPresenter = new UploadPicPresenter(mContext,this);
 
         // Tag checkboxes are added only when this request succeeds.
-        commonSymptomPresenter.getCommonSymptomData(3);
+        commonSymptomPresenter.getCommonSymptomData(MainConstant.SYMPTOM);
     }
 
     @Override
