@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.telravex.tempsteward.bean.PersonInfoBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public class AccountDetailsPresenter {
         Map<String, String> body = new HashMap<>();
         body.put("accountId", accountId);
         mModel.getAccountDetails(body)
-                .subscribe(new BaseObserver<PersonInfoBean>(mContext, 1, "") {
+                .subscribe(new BaseObserver<PersonInfoBean>(mContext, MainConstant.SHOW_LOADING_DIALOG, "") {
                     @Override
                     public void onSuccess(PersonInfoBean t) {
                         // The server can answer normally and still report failure in the body;

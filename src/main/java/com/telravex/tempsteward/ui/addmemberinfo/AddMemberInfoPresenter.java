@@ -13,6 +13,7 @@ import android.util.Log;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.AddMemberInfoBean;
 import com.telravex.tempsteward.bean.UploadImgBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 import java.util.List;
@@ -75,7 +76,7 @@ public class AddMemberInfoPresenter extends BasePresenter<AddMemberInfoModel, IA
         // The five member fields are passed on in the order the model method declares them. The
         // context is given to the observer, unlike in the upload call.
         mModel.addMemberInfo(icon, name, relation, sexual, birthday)
-                .subscribe(new BaseObserver<AddMemberInfoBean>(context, 2, "正在提交请求") {
+                .subscribe(new BaseObserver<AddMemberInfoBean>(context, MainConstant.SHOW_UPLOAD_DIALOG, "正在提交请求") {
                     @Override
                     public void onSuccess(AddMemberInfoBean addMemberInfoBean) {
                         // A rejected add forwards the server's errorMsg to the view. A call to

@@ -12,6 +12,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.CheckItemBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 public class AddMissDataPresenter extends BasePresenter<AddMissDataModel, IAddMissDataView> {
@@ -24,7 +25,7 @@ public class AddMissDataPresenter extends BasePresenter<AddMissDataModel, IAddMi
     }
 
     public void getCheckItemBean(Context context, String code) {
-        mModel.getCheckItemBean(code).subscribe(new BaseObserver<CheckItemBean>(context, 1, "") {
+        mModel.getCheckItemBean(code).subscribe(new BaseObserver<CheckItemBean>(context, MainConstant.SHOW_LOADING_DIALOG, "") {
             @Override
             public void onSuccess(CheckItemBean checkItemBean) {
                 // The whole reply is logged as JSON before its success flag is checked.

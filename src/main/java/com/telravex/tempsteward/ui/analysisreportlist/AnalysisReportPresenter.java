@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.LaboratoryReportBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 public class AnalysisReportPresenter extends BasePresenter<AnalysisReportModel, IAnalysisReportView> {
@@ -22,7 +23,7 @@ public class AnalysisReportPresenter extends BasePresenter<AnalysisReportModel, 
      */
     public void getAnalysisReportListData(Context context){
         mModel.getAnalysisReportListData()
-                .subscribe(new BaseObserver<LaboratoryReportBean>(context, 1, "") {
+                .subscribe(new BaseObserver<LaboratoryReportBean>(context, MainConstant.SHOW_LOADING_DIALOG, "") {
                     @Override
                     public void onSuccess(LaboratoryReportBean reportBean) {
 

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.CommonSymptomBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 /**
@@ -22,7 +23,7 @@ public class CommonSymptomPresenter extends BasePresenter<CommonSymptomModel, IC
      * 获取常见症状相关的数据
      */
     public void getCommonSymptomData(int dimension) {
-        mModel.getCommonSymptomData(dimension).subscribe(new BaseObserver<CommonSymptomBean>(mContext, 1, "") {
+        mModel.getCommonSymptomData(dimension).subscribe(new BaseObserver<CommonSymptomBean>(mContext, MainConstant.SHOW_LOADING_DIALOG, "") {
             @Override
             public void onSuccess(CommonSymptomBean result) {
                 // 1111 marks success; other codes come through onSuccess but are reported as

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.AllAccountBean;
 import com.telravex.tempsteward.bean.DeleteAccountBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 public class FamilyMemberPresenter extends BasePresenter<FamilyMemberModel, IFamilyMemberView> {
@@ -31,7 +32,7 @@ public class FamilyMemberPresenter extends BasePresenter<FamilyMemberModel, IFam
 
         // Each call makes a new subscription and starts a new request; earlier ones are not
         // cancelled here.
-        mModel.getAllAccount().subscribe(new BaseObserver<AllAccountBean>(context, 1, "") {
+        mModel.getAllAccount().subscribe(new BaseObserver<AllAccountBean>(context, MainConstant.SHOW_LOADING_DIALOG, "") {
             @Override
             public void onSuccess(AllAccountBean result) {
                 Log.i(TAG, "onSuccess: 获取子账号列表成功");
@@ -52,7 +53,7 @@ public class FamilyMemberPresenter extends BasePresenter<FamilyMemberModel, IFam
 
 
     public void deleteAccount(String id,Context context) {
-        mModel.deleteAccount(id).subscribe(new BaseObserver<DeleteAccountBean>(context, 2, "正在删除。。。") {
+        mModel.deleteAccount(id).subscribe(new BaseObserver<DeleteAccountBean>(context, MainConstant.SHOW_UPLOAD_DIALOG, "正在删除。。。") {
             @Override
             public void onSuccess(DeleteAccountBean deleteAccountBean) {
                 // A response that arrives is not enough: only errorCode 1111 counts as success.

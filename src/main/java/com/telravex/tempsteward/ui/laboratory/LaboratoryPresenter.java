@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.DataInputBean;
 import com.telravex.tempsteward.bean.SaveAnalysisReportBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 /**
@@ -30,7 +31,7 @@ public class LaboratoryPresenter extends BasePresenter<LaboratoryModel,ILaborato
      * Looks up recognised report data by an uploaded photo name and passes it to the view.
      */
     public void getPictureDataByPhotoName(Context context,String photoName){
-        mModel.getPictureDataByPhotoName(photoName).subscribe(new BaseObserver<DataInputBean>(context,1,"") {
+        mModel.getPictureDataByPhotoName(photoName).subscribe(new BaseObserver<DataInputBean>(context,MainConstant.SHOW_LOADING_DIALOG,"") {
             @Override
             public void onSuccess(DataInputBean result) {
                 Log.i(TAG, "onSuccess: result "+new Gson().toJson(result));
@@ -56,7 +57,7 @@ public class LaboratoryPresenter extends BasePresenter<LaboratoryModel,ILaborato
      * Same handling as the photo-name lookup, but keyed by a saved report id.
      */
     public void getPictureDataByReportId(Context context,String reportId){
-        mModel.getPictureDataByReportId(reportId).subscribe(new BaseObserver<DataInputBean>(context,1,"") {
+        mModel.getPictureDataByReportId(reportId).subscribe(new BaseObserver<DataInputBean>(context,MainConstant.SHOW_LOADING_DIALOG,"") {
             @Override
             public void onSuccess(DataInputBean result) {
                 Log.i(TAG, "onSuccess: result "+new Gson().toJson(result));
@@ -81,7 +82,7 @@ public class LaboratoryPresenter extends BasePresenter<LaboratoryModel,ILaborato
      */
     public void saveAnalysisReport(Context context, DataInputBean reportBean){
         mModel.saveAnalysisReport(reportBean).subscribe(
-                new BaseObserver<SaveAnalysisReportBean>(context,1,"") {
+                new BaseObserver<SaveAnalysisReportBean>(context,MainConstant.SHOW_LOADING_DIALOG,"") {
             @Override
             public void onSuccess(SaveAnalysisReportBean result) {
                 Log.i(TAG, "onSuccess: result "+new Gson().toJson(result));

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.telravex.tempsteward.bean.MainAccountBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 import com.telravex.tempsteward.ui.main.MainModel;
 
@@ -35,7 +36,7 @@ public class MainAccountPresenter {
     public void getMainAccountData(){
         // Only 1111 counts as success; every other code, and any network error, goes to
         // getMainAccountFailure.
-        mModel.getMainAccountBean().subscribe(new BaseObserver<MainAccountBean>(mContext, 1, "") {
+        mModel.getMainAccountBean().subscribe(new BaseObserver<MainAccountBean>(mContext, MainConstant.SHOW_LOADING_DIALOG, "") {
             @Override
             public void onSuccess(MainAccountBean mainAccountBean) {
                 if (mainAccountBean.getErrorCode() == 1111){

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.AddMedicineRecordBean;
 import com.telravex.tempsteward.bean.MedicineRecordBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public class MedicineRecordPresenter extends BasePresenter<MedicineRecordModel,I
     public void getMedicineRecordData(String accountId){
         // Mode 1 with an empty message, unlike the save's mode 2 with a message, so this fetch is
         // passed to BaseObserver differently from the save.
-        mModel.getMedicineRecordData(accountId).subscribe(new BaseObserver<MedicineRecordBean>(mContext, 1, "") {
+        mModel.getMedicineRecordData(accountId).subscribe(new BaseObserver<MedicineRecordBean>(mContext, MainConstant.SHOW_LOADING_DIALOG, "") {
             @Override
             public void onSuccess(MedicineRecordBean medicineRecordBean) {
                 Log.i(TAG, "onSuccess: 获取用药记录成功");
@@ -60,7 +61,7 @@ public class MedicineRecordPresenter extends BasePresenter<MedicineRecordModel,I
     public void addMedicineRecord(String accountId,String generateTime, String content,
                                   List<String> strList, Context mContext){
         mModel.addMedicineRecord(accountId,generateTime, content,strList)
-                .subscribe(new BaseObserver<AddMedicineRecordBean>(mContext, 2, "正在保存数据") {
+                .subscribe(new BaseObserver<AddMedicineRecordBean>(mContext, MainConstant.SHOW_UPLOAD_DIALOG, "正在保存数据") {
                     @Override
                     public void onSuccess(AddMedicineRecordBean addMedicineRecordBean) {
                         if (addMedicineRecordBean.getErrorCode() == 1111){

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.DataInputBean;
 import com.telravex.tempsteward.bean.ReportAnalysisDetailsBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 /**
@@ -28,7 +29,7 @@ public class ReportAnalysisDetailsPresenter extends BasePresenter<ReportAnalysis
      * false becomes a failure with a fixed message instead of reaching the view.
      */
     public void getAnalysisDetails(Context context, DataInputBean dataInputBean) {
-        mModel.getAnalysisDetailsByPictureResult(dataInputBean).subscribe(new BaseObserver<ReportAnalysisDetailsBean>(context, 1, "") {
+        mModel.getAnalysisDetailsByPictureResult(dataInputBean).subscribe(new BaseObserver<ReportAnalysisDetailsBean>(context, MainConstant.SHOW_LOADING_DIALOG, "") {
             @Override
             public void onSuccess(ReportAnalysisDetailsBean reportAnalysisDetailsBean) {
                 if (reportAnalysisDetailsBean.isSuccess()) {
@@ -54,7 +55,7 @@ public class ReportAnalysisDetailsPresenter extends BasePresenter<ReportAnalysis
      * server-side unsuccessful result uses a fixed message.
      */
     public void getDetailedReportByReportId(Context context, String reportId) {
-        mModel.getDetailedReportByReportId(reportId).subscribe(new BaseObserver<ReportAnalysisDetailsBean>(context, 1, "") {
+        mModel.getDetailedReportByReportId(reportId).subscribe(new BaseObserver<ReportAnalysisDetailsBean>(context, MainConstant.SHOW_LOADING_DIALOG, "") {
             @Override
             public void onSuccess(ReportAnalysisDetailsBean reportAnalysisDetailsBean) {
                 // Logs the full response, successful or not, as JSON.

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.AddSeeDoctorRecordBean;
 import com.telravex.tempsteward.bean.SeeDoctorRecordBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class SeeDoctorRecordPresenter extends BasePresenter<SeeDoctorRecordModel
                                      List<String> strList,
                                      List<String> picList){
         mModel.addSeeDoctorRecordBean(accountId,generateTime,content,strList,picList)
-                .subscribe(new BaseObserver<AddSeeDoctorRecordBean>(mContext, 2,
+                .subscribe(new BaseObserver<AddSeeDoctorRecordBean>(mContext, MainConstant.SHOW_UPLOAD_DIALOG,
                         "正在保存就诊记录") {
                     @Override
                     public void onSuccess(AddSeeDoctorRecordBean addSeeDoctorRecordBean) {
@@ -70,7 +71,7 @@ public class SeeDoctorRecordPresenter extends BasePresenter<SeeDoctorRecordModel
     //获取就诊记录列表的数据
     public void getSeeDoctorRecordData(String accountId){
         mModel.getSeeDoctorRecordData(accountId)
-                .subscribe(new BaseObserver<SeeDoctorRecordBean>(mContext,1,"") {
+                .subscribe(new BaseObserver<SeeDoctorRecordBean>(mContext,MainConstant.SHOW_LOADING_DIALOG,"") {
                     @Override
                     public void onSuccess(SeeDoctorRecordBean seeDoctorRecordBean) {
                         if (seeDoctorRecordBean.getErrorCode()!=1111){

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.AddSymptomBean;
 import com.telravex.tempsteward.bean.SymptomListBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public class SymptomPresenter extends BasePresenter<SymtomModel, ISymptomView> {
 
     public void getSymptomListData(String accountId){
 
-        mModel.getSymptomListData(accountId).subscribe(new BaseObserver<SymptomListBean>(mContext,1,"") {
+        mModel.getSymptomListData(accountId).subscribe(new BaseObserver<SymptomListBean>(mContext,MainConstant.SHOW_LOADING_DIALOG,"") {
             @Override
             public void onSuccess(SymptomListBean bean) {
                 // Only error code 1111 counts as success. Any other code reaches the view as the
@@ -61,9 +62,8 @@ public class SymptomPresenter extends BasePresenter<SymtomModel, ISymptomView> {
      */
     public void addSymptom(String accountId,String generateTime,String content, List<String> strList,List<String> picList){
 
-        // Unlike the list request, this observer is built with a progress text for the save. The
-        // meaning of the 2 here and the 1 above comes from BaseObserver.
-        mModel.addSymptom(accountId, generateTime, content, strList, picList).subscribe(new BaseObserver<AddSymptomBean>(mContext,2 ,"正在保存数据"){
+        // Unlike the list request, this observer is built with a progress text for the save.
+        mModel.addSymptom(accountId, generateTime, content, strList, picList).subscribe(new BaseObserver<AddSymptomBean>(mContext,MainConstant.SHOW_UPLOAD_DIALOG,"正在保存数据"){
             @Override
             public void onSuccess(AddSymptomBean bean) {
 

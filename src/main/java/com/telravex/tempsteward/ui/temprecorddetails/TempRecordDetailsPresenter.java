@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.AboutReportBean;
 import com.telravex.tempsteward.bean.OneGroupTempDataBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 public class TempRecordDetailsPresenter extends BasePresenter<TempRecordDetailsModel, ITempRecordDetailsView> {
@@ -30,7 +31,7 @@ public class TempRecordDetailsPresenter extends BasePresenter<TempRecordDetailsM
     public void getOneGroupTempData(String groupID) {
 
         mModel.getOneGroupTempData(groupID)
-                .subscribe(new BaseObserver<OneGroupTempDataBean>(mContext, 1, "") {
+                .subscribe(new BaseObserver<OneGroupTempDataBean>(mContext, MainConstant.SHOW_LOADING_DIALOG, "") {
 
                     @Override
                     public void onSuccess(OneGroupTempDataBean bean) {
@@ -61,7 +62,7 @@ public class TempRecordDetailsPresenter extends BasePresenter<TempRecordDetailsM
     public void getAboutReportSym(String reportID) {
 
         mModel.getAboutReportSym(reportID)
-                .subscribe(new BaseObserver<AboutReportBean>(mContext, 1, "") {
+                .subscribe(new BaseObserver<AboutReportBean>(mContext, MainConstant.SHOW_LOADING_DIALOG, "") {
 
                     @Override
                     public void onSuccess(AboutReportBean bean) {

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.ReportListBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 public class TempRecordListPresenter extends BasePresenter<TempRecordListModel, IRecordListView> {
@@ -20,7 +21,7 @@ public class TempRecordListPresenter extends BasePresenter<TempRecordListModel, 
      * Only error code 1111 counts as success; any other code is sent to the view as a failure.
      */
     public void getAllReport() {
-        mModel.getAllReport().subscribe(new BaseObserver<ReportListBean>(mContext, 1, "") {
+        mModel.getAllReport().subscribe(new BaseObserver<ReportListBean>(mContext, MainConstant.SHOW_LOADING_DIALOG, "") {
             @Override
             public void onSuccess(ReportListBean result) {
                 if (result.getErrorCode() == 1111) {

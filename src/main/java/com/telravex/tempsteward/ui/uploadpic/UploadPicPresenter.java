@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.UploadImgBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 import java.util.List;
@@ -24,7 +25,7 @@ public class UploadPicPresenter extends BasePresenter<UploadPicModel, IUploadPic
      */
     public void uploadPics(List<String> picsUrl) {
         mModel.uploadPics(picsUrl)
-                .subscribe(new BaseObserver<UploadImgBean>(mContext, 2, "正在上传图片") {
+                .subscribe(new BaseObserver<UploadImgBean>(mContext, MainConstant.SHOW_UPLOAD_DIALOG, "正在上传图片") {
                     @Override
                     public void onSuccess(UploadImgBean result) {
                         if (result.getErrorCode() == 1111) {
