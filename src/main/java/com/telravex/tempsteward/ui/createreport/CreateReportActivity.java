@@ -295,7 +295,7 @@ public class CreateReportActivity extends BaseActivity implements View.OnClickLi
      */
     private void setLineChartData() {
         for (int i = 0; i < temps.length; i++) {
-            mPointValues.add(new PointValue(i, (float) temps[i]).setLabel(temps[i] + "℃"));
+            mPointValues.add(new PointValue(i, temps[i]).setLabel(temps[i] + "℃"));
         }
     }
 

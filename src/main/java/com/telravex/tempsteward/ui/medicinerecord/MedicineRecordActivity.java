@@ -100,7 +100,7 @@ public class MedicineRecordActivity extends BaseActivity implements ICommonSympt
         for (String item : commonSymptomBean.getList()) {
 
             View flexBoxView = getLayoutInflater().inflate(R.layout.item_flex_box_layout, null, false);
-            CheckBox checkBox = (CheckBox) flexBoxView.findViewById(R.id.item_symptom_cb);
+            CheckBox checkBox = flexBoxView.findViewById(R.id.item_symptom_cb);
             checkBox.setText(item);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

@@ -134,7 +134,7 @@ public class SeeDoctorRecordActivity extends BaseActivity implements ICommonSymp
         // unchecking removes one occurrence, so duplicate tags in the response are counted apart.
         for (String tag : bean.getList()) {
             View flexboxLayout = getLayoutInflater().inflate(R.layout.item_flex_box_layout, null, false);
-            CheckBox symptomCb = (CheckBox) flexboxLayout.findViewById(R.id.item_symptom_cb);
+            CheckBox symptomCb = flexboxLayout.findViewById(R.id.item_symptom_cb);
             symptomCb.setText(tag);
             symptomCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

@@ -129,7 +129,7 @@ public class SymptomActivity extends BaseActivity implements ICommonSymptomView 
             // One inflated item per tag, and each tag is captured in its own listener so the right
             // string is added or removed.
             View view = getLayoutInflater().inflate(R.layout.item_flex_box_layout,null,false);
-            CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_symptom_cb);
+            CheckBox checkBox = view.findViewById(R.id.item_symptom_cb);
             checkBox.setText(tag);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

@@ -163,7 +163,7 @@ public class TempRecordDetailsActivity2 extends BaseActivity implements View.OnC
         id = getIntent().getStringExtra("testId");
         accountId = getIntent().getStringExtra("accountId");
         Log.i(TAG, "onCreate: 报告详情 accountId" + accountId);
-        lineChart = (LineChartView) findViewById(R.id.lineChartView);
+        lineChart = findViewById(R.id.lineChartView);
         toolbarTitleTv.setText("体温记录");
         titleSymptom.setVisibility(View.VISIBLE);
         titleMedicineRecord.setVisibility(View.VISIBLE);

@@ -80,7 +80,7 @@ public class Test3Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test3);
-        lineChart = (LineChartView) findViewById(R.id.lineChartView);
+        lineChart = findViewById(R.id.lineChartView);
         initData();
 
 
@@ -192,7 +192,7 @@ public class Test3Activity extends AppCompatActivity {
         //设置行为属性，支持缩放、滑动以及平移
         lineChart.setInteractive(true);
         lineChart.setZoomType(ZoomType.HORIZONTAL);//设置只可以X轴方向缩放
-        lineChart.setMaxZoom((float) 4);//最大放大比例
+        lineChart.setMaxZoom(4);//最大放大比例
         lineChart.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
 
         lineChart.setLineChartData(data);
