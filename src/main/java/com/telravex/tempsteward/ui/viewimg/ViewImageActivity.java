@@ -28,7 +28,7 @@ public class ViewImageActivity extends BaseActivity {
         for (String name : imgList) {
             ImageView iv = new ImageView(this);
             iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            GlideHelper.loadImage(this, System.getProperty("tempsteward.server", System.getProperty("tempsteward.server", "http://www.health-app.example:8080/")) + name,
+            GlideHelper.loadImage(this, System.getProperty("tempsteward.server", "http://www.health-app.example:8080/") + name,
                     iv, R.drawable.mrtp_80, R.drawable.mrtp_80);
             views.add(iv);
         }
