@@ -303,8 +303,7 @@ public class AddMemberInfoActivity extends BaseActivity implements View.OnClickL
             return;
         } else {
             // With no list or an empty list, any name is accepted.
-            boolean nameFlag = nameList != null && nameList.size() > 0;
-            if (nameFlag) {
+            if (nameList != null && nameList.size() > 0) {
                 for (String str : nameList) {
                     // The match is exact and case-sensitive.
                     if (str.equals(name)) {

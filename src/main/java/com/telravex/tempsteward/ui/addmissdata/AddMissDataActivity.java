@@ -293,8 +293,7 @@ public class AddMissDataActivity extends Activity implements IAddMissDataView {
             }
         }
         // Only the result part is serialized, and only for the log.
-        String s = new Gson().toJson(dataInputBean.getResult());
-        Log.i(TAG, "add data : " + s);
+        Log.i(TAG, "add data : " + new Gson().toJson(dataInputBean.getResult()));
     }
 
 

@@ -29,8 +29,7 @@ public class AddMissDataPresenter extends BasePresenter<AddMissDataModel, IAddMi
             @Override
             public void onSuccess(CheckItemBean checkItemBean) {
                 // The whole reply is logged as JSON before its success flag is checked.
-                String s = new Gson().toJson(checkItemBean);
-                Log.i(TAG, "onSuccess: result " + s);
+                Log.i(TAG, "onSuccess: result " + new Gson().toJson(checkItemBean));
 
                 // A reply with isSuccess false gets fixed text, while onFailure passes its own
                 // message straight to the view.

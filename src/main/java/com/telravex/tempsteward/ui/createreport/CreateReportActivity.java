@@ -74,7 +74,6 @@ public class CreateReportActivity extends BaseActivity implements View.OnClickLi
             R.id.share_wb_iv})
     public void onViewClicked(View view) {
         Bitmap bitmap;
-        int i;
         switch (view.getId()) {
             case R.id.back_iv:
                 finish();
@@ -83,28 +82,23 @@ public class CreateReportActivity extends BaseActivity implements View.OnClickLi
                 // The bitmap is taken at tap time, so it shows whatever the async record requests
                 // have filled in by then.
                 bitmap = ShotScreenUtils.shotScrollView(scrollView);
-                i = 1;
-                customShareUtils.sharePic(i, bitmap, true);
+                customShareUtils.sharePic(1, bitmap, true);
                 break;
             case R.id.share_friend_circle_iv:
                 bitmap = ShotScreenUtils.shotScrollView(scrollView);
-                i = 2;
-                customShareUtils.sharePic(i, bitmap, true);
+                customShareUtils.sharePic(2, bitmap, true);
                 break;
             case R.id.share_wb_iv:
                 bitmap = ShotScreenUtils.shotScrollView(scrollView);
-                i = 3;
-                customShareUtils.sharePic(i, bitmap, true);
+                customShareUtils.sharePic(3, bitmap, true);
                 break;
             case R.id.share_qq_iv:
                 bitmap = ShotScreenUtils.shotScrollView(scrollView);
-                i = 4;
-                customShareUtils.sharePic(i, bitmap, true);
+                customShareUtils.sharePic(4, bitmap, true);
                 break;
             case R.id.share_qq_zone_iv:
                 bitmap = ShotScreenUtils.shotScrollView(scrollView);
-                i = 5;
-                customShareUtils.sharePic(i, bitmap, true);
+                customShareUtils.sharePic(5, bitmap, true);
                 break;
         }
     }

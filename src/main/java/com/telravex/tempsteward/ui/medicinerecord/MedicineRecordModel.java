@@ -38,8 +38,7 @@ public class MedicineRecordModel extends BaseModel {
         params.put("generateTime", generateTime);
         params.put("content",content);
         params.put("strList",strList);
-        Gson gson = new Gson();
-        String json = gson.toJson(params);
+        String json = new Gson().toJson(params);
 
         // The body is built when this method runs, but the request is sent only when the caller
         // subscribes.

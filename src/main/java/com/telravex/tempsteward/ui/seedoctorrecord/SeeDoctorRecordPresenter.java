@@ -52,8 +52,7 @@ public class SeeDoctorRecordPresenter extends BasePresenter<SeeDoctorRecordModel
                             mView.addSeeDoctorRecordSuccess(addSeeDoctorRecordBean);
                             // The Gson dump only feeds the log, and it happens after the view has
                             // already been given the bean.
-                            Gson gson = new Gson();
-                            Log.i(TAG, "result: " + gson.toJson(addSeeDoctorRecordBean));
+                            Log.i(TAG, "result: " + new Gson().toJson(addSeeDoctorRecordBean));
                         }
                     }
 
@@ -82,8 +81,7 @@ public class SeeDoctorRecordPresenter extends BasePresenter<SeeDoctorRecordModel
                         }else{
                             Log.i(TAG, "onSuccess: 获取就诊记录列表的数据成功");
                             mView.getSeeDoctorRecordDataSuccess(seeDoctorRecordBean);
-                            Gson gson = new Gson();
-                            Log.i(TAG, "result: " + gson.toJson(seeDoctorRecordBean));
+                            Log.i(TAG, "result: " + new Gson().toJson(seeDoctorRecordBean));
                         }
                     }
 

@@ -27,8 +27,7 @@ public class TempRecordListPresenter extends BasePresenter<TempRecordListModel, 
                 if (result.getErrorCode() == 1111) {
                     Log.i(TAG, "onSuccess: 查询报告记录列表成功");
                     // The whole result is turned into JSON just for the log line.
-                    String resultStr = new Gson().toJson(result);
-                    Log.i(TAG, "result: " + resultStr);
+                    Log.i(TAG, "result: " + new Gson().toJson(result));
                     mView.getAllReportSuccess(result);
                 } else {
                     Log.i(TAG, "onSuccess: 查询报告记录列表失败");

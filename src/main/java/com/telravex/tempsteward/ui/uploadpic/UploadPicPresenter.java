@@ -33,8 +33,7 @@ public class UploadPicPresenter extends BasePresenter<UploadPicModel, IUploadPic
                             // The view is called before the JSON log, so an exception thrown in
                             // the view skips the log.
                             mView.uploadPicsSuccess(result);
-                            String resultStr = new Gson().toJson(result);
-                            Log.i(TAG, "result: " + resultStr);
+                            Log.i(TAG, "result: " + new Gson().toJson(result));
                         } else {
                             Log.i(TAG, "onSuccess: 上传图片失败");
                             // Any error code other than 1111 gets the same fixed message as a
