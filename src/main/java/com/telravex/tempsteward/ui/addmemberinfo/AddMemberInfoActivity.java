@@ -106,9 +106,9 @@ public class AddMemberInfoActivity extends BaseActivity implements View.OnClickL
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
-                    List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Only the first selected item is used.
-                    refreshAdapter2(selectList2);
+                    showAndUploadPortrait(selectList);
                     break;
             }
         }
@@ -278,7 +278,7 @@ public class AddMemberInfoActivity extends BaseActivity implements View.OnClickL
         tempPickerView.setNPicker(temp1List, temp2List, null);
     }
 
-    private void refreshAdapter2(List<LocalMedia> selectList) {
+    private void showAndUploadPortrait(List<LocalMedia> selectList) {
         LocalMedia media = selectList.get(0);
         String path = media.getPath();
         String compressPath = media.getCompressPath();

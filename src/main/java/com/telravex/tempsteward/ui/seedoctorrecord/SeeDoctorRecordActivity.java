@@ -133,8 +133,8 @@ public class SeeDoctorRecordActivity extends BaseActivity implements ICommonSymp
         // Each tag gets its own check box; checking adds the tag to commonDiseaseList and
         // unchecking removes one occurrence, so duplicate tags in the response are counted apart.
         for (String tag : bean.getList()) {
-            View flexboxLayout = getLayoutInflater().inflate(R.layout.item_flex_box_layout, null, false);
-            CheckBox symptomCb = flexboxLayout.findViewById(R.id.item_symptom_cb);
+            View itemView = getLayoutInflater().inflate(R.layout.item_flex_box_layout, null, false);
+            CheckBox symptomCb = itemView.findViewById(R.id.item_symptom_cb);
             symptomCb.setText(tag);
             symptomCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -148,7 +148,7 @@ public class SeeDoctorRecordActivity extends BaseActivity implements ICommonSymp
                     }
                 }
             });
-            commonDiseaseLayout.addView(flexboxLayout);
+            commonDiseaseLayout.addView(itemView);
         }
     }
 

@@ -361,8 +361,8 @@ public class TempRecordDetailsActivity extends BaseActivity implements View.OnCl
                 symptomTimeTv.setText("时间:" + symptomlistListBean.getGenerateTime());
             }
             List<String> strList = symptomlistListBean.getStrList();
-            String symTemp = getContentAndStrList("症状感觉", symptomlistListBean.getContent(), strList);
-            symptomTv.setText(symTemp);
+            String symptomStr = getContentAndStrList("症状感觉", symptomlistListBean.getContent(), strList);
+            symptomTv.setText(symptomStr);
 
             setIsExpand(symptomTv, symptomViewMoreTv);
 
@@ -385,8 +385,8 @@ public class TempRecordDetailsActivity extends BaseActivity implements View.OnCl
             }
             // A null content (only preset items chosen) is left to getContentAndStrList, as in the
             // symptom branch.
-            String medicineTemp = getContentAndStrList("服用药剂", medicationListBean.getContent(), medicationListBean.getStrList());
-            medicinesTv.setText(medicineTemp);
+            String medicineStr = getContentAndStrList("服用药剂", medicationListBean.getContent(), medicationListBean.getStrList());
+            medicinesTv.setText(medicineStr);
 
             setIsExpand(medicinesTv, medicinesViewMoreTv);
 
@@ -402,8 +402,8 @@ public class TempRecordDetailsActivity extends BaseActivity implements View.OnCl
             if (visitlistListBean.getGenerateTime() != null) {
                 seeDoctorTimeTv.setText("时间:" + visitlistListBean.getGenerateTime());
             }
-            String diagnoseResultTemp = getContentAndStrList("诊断结果", visitlistListBean.getContent(), visitlistListBean.getStrList());
-            diagnoseResultTv.setText(diagnoseResultTemp);
+            String diagnoseResultStr = getContentAndStrList("诊断结果", visitlistListBean.getContent(), visitlistListBean.getStrList());
+            diagnoseResultTv.setText(diagnoseResultStr);
 
             setIsExpand(diagnoseResultTv, diagnoseViewMoreTv);
 
