@@ -35,13 +35,13 @@ public class AccountDetailsPresenter {
         mModel.getAccountDetails(body)
                 .subscribe(new BaseObserver<PersonInfoBean>(mContext, MainConstant.SHOW_LOADING_DIALOG, "") {
                     @Override
-                    public void onSuccess(PersonInfoBean t) {
+                    public void onSuccess(PersonInfoBean result) {
                         // The server can answer normally and still report failure in the body;
                         // only error code 1111 counts as success.
-                        if (t.getErrorCode() == 1111) {
+                        if (result.getErrorCode() == 1111) {
                             Log.i(TAG, "onSuccess: 获取子账号详情成功");
-                            mView.getAccountDetailsSuccess(t);
-                            Log.i(TAG, "result: " + new Gson().toJson(t));
+                            mView.getAccountDetailsSuccess(result);
+                            Log.i(TAG, "result: " + new Gson().toJson(result));
                         } else {
                             Log.i(TAG, "onSuccess: 获取子账号详情失败");
                             // Both failure paths give the view the same fixed message, so the view

@@ -26,9 +26,9 @@ public class AddMemberInfoModel extends BaseModel {
      * The portrait is sent as a list holding one file, built from the given local path.
      */
     public Observable<UploadImgBean> uploadPortrait(String path) {
-        List<File> temp = new ArrayList<>();
-        temp.add(new File(path));
-        return HttpUtils.uploadPortrait(temp)
+        List<File> files = new ArrayList<>();
+        files.add(new File(path));
+        return HttpUtils.uploadPortrait(files)
                 .compose(RxSchedulers.applySchedulers());
     }
 

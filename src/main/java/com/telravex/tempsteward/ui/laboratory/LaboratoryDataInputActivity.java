@@ -189,8 +189,8 @@ public class LaboratoryDataInputActivity extends BaseActivity implements ILabora
         if (!TextUtils.isEmpty(reportId)) {
             mPresenter.getPictureDataByReportId(mContext, reportId);
         } else {
-            for (String photoName1 : picList) {
-                photoName.append(photoName1).append(";");
+            for (String picName : picList) {
+                photoName.append(picName).append(";");
             }
             mPresenter.getPictureDataByPhotoName(mContext, photoName.toString());
         }

@@ -133,7 +133,7 @@ public class TempRecordDetailsActivity2 extends BaseActivity implements View.OnC
 
     private int pointsCount;
 
-    private String id;
+    private String testId;
     private List<PointValue> mPointValues = new ArrayList<PointValue>();
     private List<AxisValue> mAxisXValues = new ArrayList<AxisValue>();
     private List<AxisValue> mAxisYValues = new ArrayList<AxisValue>();
@@ -160,7 +160,7 @@ public class TempRecordDetailsActivity2 extends BaseActivity implements View.OnC
         setContentView(R.layout.activity_temp_record_details2);
         ButterKnife.bind(this);
 
-        id = getIntent().getStringExtra("testId");
+        testId = getIntent().getStringExtra("testId");
         accountId = getIntent().getStringExtra("accountId");
         Log.i(TAG, "onCreate: 报告详情 accountId" + accountId);
         lineChart = findViewById(R.id.lineChartView);
@@ -184,8 +184,8 @@ public class TempRecordDetailsActivity2 extends BaseActivity implements View.OnC
         mPresenter = new TempRecordDetailsPresenter(mContext, this);
         // Loading starts here, and the chart is built in the success callback. accountId is kept
         // only to pass on to the list screens.
-        mPresenter.getOneGroupTempData(id);
-        mPresenter.getAboutReportSym(id);
+        mPresenter.getOneGroupTempData(testId);
+        mPresenter.getAboutReportSym(testId);
     }
 
     @Override
