@@ -25,6 +25,7 @@ import com.telravex.tempsteward.base.BaseActivity;
 import com.telravex.tempsteward.bean.AddMemberInfoBean;
 import com.telravex.tempsteward.bean.UploadImgBean;
 import com.telravex.tempsteward.config.PictureSelectorConfig;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.helper.CustomPopupWindow;
 import com.telravex.tempsteward.helper.GlideHelper;
 import com.telravex.tempsteward.utils.DateUtils;
@@ -105,9 +106,9 @@ public class AddMemberInfoActivity extends BaseActivity implements View.OnClickL
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
-                    List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Only the first selected item is used.
-                    refreshAdapter2(selectList2);
+                    showAndUploadPortrait(selectList);
                     break;
             }
         }
@@ -200,7 +201,7 @@ public class AddMemberInfoActivity extends BaseActivity implements View.OnClickL
     public void addMemberInfoSuccess(AddMemberInfoBean result) {
         ToastUtils.showToast(mContext, "添加成员成功");
         // Result code 11 tells the calling screen that a member was added.
-        setResult(11, new Intent());
+        setResult(MainConstant.RESULT_CODE_ADD_MEMBER, new Intent());
         finish();
     }
 
@@ -265,9 +266,9 @@ public class AddMemberInfoActivity extends BaseActivity implements View.OnClickL
     private void initTempPickerView() {
         tempPickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The two picks are joined into text, for example 37 and 5 give "37.5℃".
-                maxTempIg.setText(temp1List.get(options1) + "." + temp2List.get(option2) + "℃");
+                maxTempIg.setText(temp1List.get(options1) + "." + temp2List.get(options2) + "℃");
                 maxTempIg.setClearVisible(false);
             }
         })
@@ -277,7 +278,7 @@ public class AddMemberInfoActivity extends BaseActivity implements View.OnClickL
         tempPickerView.setNPicker(temp1List, temp2List, null);
     }
 
-    private void refreshAdapter2(List<LocalMedia> selectList) {
+    private void showAndUploadPortrait(List<LocalMedia> selectList) {
         LocalMedia media = selectList.get(0);
         String path = media.getPath();
         String compressPath = media.getCompressPath();
@@ -302,8 +303,7 @@ public class AddMemberInfoActivity extends BaseActivity implements View.OnClickL
             return;
         } else {
             // With no list or an empty list, any name is accepted.
-            boolean nameFlag = nameList != null && nameList.size() > 0;
-            if (nameFlag) {
+            if (nameList != null && nameList.size() > 0) {
                 for (String str : nameList) {
                     // The match is exact and case-sensitive.
                     if (str.equals(name)) {

@@ -22,6 +22,7 @@ import com.telravex.tempsteward.bean.AddSeeDoctorRecordBean;
 import com.telravex.tempsteward.bean.CommonSymptomBean;
 import com.telravex.tempsteward.bean.SeeDoctorRecordBean;
 import com.telravex.tempsteward.bean.UploadImgBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.ui.commonsymptom.CommonSymptomPresenter;
 import com.telravex.tempsteward.ui.commonsymptom.ICommonSymptomView;
 import com.telravex.tempsteward.ui.image.ImageShow;
@@ -101,7 +102,7 @@ public class SeeDoctorRecordActivity extends BaseActivity implements ICommonSymp
         mUploadPicPresenter = new UploadPicPresenter(mContext, this);
 
         // Symptom tags for category 3 fill the flexbox as check boxes when they arrive.
-        commonSymptomPresenter.getCommonSymptomData(3);
+        commonSymptomPresenter.getCommonSymptomData(MainConstant.SYMPTOM);
 
     }
 
@@ -132,8 +133,8 @@ public class SeeDoctorRecordActivity extends BaseActivity implements ICommonSymp
         // Each tag gets its own check box; checking adds the tag to commonDiseaseList and
         // unchecking removes one occurrence, so duplicate tags in the response are counted apart.
         for (String tag : bean.getList()) {
-            View flexboxLayout = getLayoutInflater().inflate(R.layout.item_flex_box_layout, null, false);
-            CheckBox symptomCb = (CheckBox) flexboxLayout.findViewById(R.id.item_symptom_cb);
+            View itemView = getLayoutInflater().inflate(R.layout.item_flex_box_layout, null, false);
+            CheckBox symptomCb = itemView.findViewById(R.id.item_symptom_cb);
             symptomCb.setText(tag);
             symptomCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -147,7 +148,7 @@ public class SeeDoctorRecordActivity extends BaseActivity implements ICommonSymp
                     }
                 }
             });
-            commonDiseaseLayout.addView(flexboxLayout);
+            commonDiseaseLayout.addView(itemView);
         }
     }
 

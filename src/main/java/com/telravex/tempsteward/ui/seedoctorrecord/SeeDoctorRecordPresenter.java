@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.AddSeeDoctorRecordBean;
 import com.telravex.tempsteward.bean.SeeDoctorRecordBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 import java.util.List;
@@ -33,11 +34,11 @@ public class SeeDoctorRecordPresenter extends BasePresenter<SeeDoctorRecordModel
 
 
     //新增一条就诊记录
-    public void addSeeDoctorRecord(String title, String date, String describle,
-                                     List<String> imgList,
-                                     List<String> medicineTitleList){
-        mModel.addSeeDoctorRecordBean(title,date,describle,imgList,medicineTitleList)
-                .subscribe(new BaseObserver<AddSeeDoctorRecordBean>(mContext, 2,
+    public void addSeeDoctorRecord(String accountId, String generateTime, String content,
+                                     List<String> strList,
+                                     List<String> picList){
+        mModel.addSeeDoctorRecordBean(accountId,generateTime,content,strList,picList)
+                .subscribe(new BaseObserver<AddSeeDoctorRecordBean>(mContext, MainConstant.SHOW_UPLOAD_DIALOG,
                         "正在保存就诊记录") {
                     @Override
                     public void onSuccess(AddSeeDoctorRecordBean addSeeDoctorRecordBean) {
@@ -51,8 +52,7 @@ public class SeeDoctorRecordPresenter extends BasePresenter<SeeDoctorRecordModel
                             mView.addSeeDoctorRecordSuccess(addSeeDoctorRecordBean);
                             // The Gson dump only feeds the log, and it happens after the view has
                             // already been given the bean.
-                            Gson gson = new Gson();
-                            Log.i(TAG, "result: " + gson.toJson(addSeeDoctorRecordBean));
+                            Log.i(TAG, "result: " + new Gson().toJson(addSeeDoctorRecordBean));
                         }
                     }
 
@@ -70,7 +70,7 @@ public class SeeDoctorRecordPresenter extends BasePresenter<SeeDoctorRecordModel
     //获取就诊记录列表的数据
     public void getSeeDoctorRecordData(String accountId){
         mModel.getSeeDoctorRecordData(accountId)
-                .subscribe(new BaseObserver<SeeDoctorRecordBean>(mContext,1,"") {
+                .subscribe(new BaseObserver<SeeDoctorRecordBean>(mContext,MainConstant.SHOW_LOADING_DIALOG,"") {
                     @Override
                     public void onSuccess(SeeDoctorRecordBean seeDoctorRecordBean) {
                         if (seeDoctorRecordBean.getErrorCode()!=1111){
@@ -81,8 +81,7 @@ public class SeeDoctorRecordPresenter extends BasePresenter<SeeDoctorRecordModel
                         }else{
                             Log.i(TAG, "onSuccess: 获取就诊记录列表的数据成功");
                             mView.getSeeDoctorRecordDataSuccess(seeDoctorRecordBean);
-                            Gson gson = new Gson();
-                            Log.i(TAG, "result: " + gson.toJson(seeDoctorRecordBean));
+                            Log.i(TAG, "result: " + new Gson().toJson(seeDoctorRecordBean));
                         }
                     }
 

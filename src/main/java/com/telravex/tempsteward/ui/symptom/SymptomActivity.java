@@ -29,6 +29,7 @@ import com.telravex.tempsteward.bean.AddSymptomBean;
 import com.telravex.tempsteward.bean.CommonSymptomBean;
 import com.telravex.tempsteward.bean.SymptomListBean;
 import com.telravex.tempsteward.bean.UploadImgBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.ui.commonsymptom.CommonSymptomPresenter;
 import com.telravex.tempsteward.ui.commonsymptom.ICommonSymptomView;
 import com.telravex.tempsteward.ui.image.ImageShow;
@@ -98,7 +99,7 @@ public class SymptomActivity extends BaseActivity implements ICommonSymptomView 
         mUploadPicPresenter = new UploadPicPresenter(mContext,this);
 
         // Tag checkboxes are added only when this request succeeds.
-        commonSymptomPresenter.getCommonSymptomData(3);
+        commonSymptomPresenter.getCommonSymptomData(MainConstant.SYMPTOM);
     }
 
     @Override
@@ -128,7 +129,7 @@ public class SymptomActivity extends BaseActivity implements ICommonSymptomView 
             // One inflated item per tag, and each tag is captured in its own listener so the right
             // string is added or removed.
             View view = getLayoutInflater().inflate(R.layout.item_flex_box_layout,null,false);
-            CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_symptom_cb);
+            CheckBox checkBox = view.findViewById(R.id.item_symptom_cb);
             checkBox.setText(tag);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.UploadImgBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 import java.util.List;
@@ -24,7 +25,7 @@ public class UploadPicPresenter extends BasePresenter<UploadPicModel, IUploadPic
      */
     public void uploadPics(List<String> picsUrl) {
         mModel.uploadPics(picsUrl)
-                .subscribe(new BaseObserver<UploadImgBean>(mContext, 2, "正在上传图片") {
+                .subscribe(new BaseObserver<UploadImgBean>(mContext, MainConstant.SHOW_UPLOAD_DIALOG, "正在上传图片") {
                     @Override
                     public void onSuccess(UploadImgBean result) {
                         if (result.getErrorCode() == 1111) {
@@ -32,8 +33,7 @@ public class UploadPicPresenter extends BasePresenter<UploadPicModel, IUploadPic
                             // The view is called before the JSON log, so an exception thrown in
                             // the view skips the log.
                             mView.uploadPicsSuccess(result);
-                            String resultStr = new Gson().toJson(result);
-                            Log.i(TAG, "result: " + resultStr);
+                            Log.i(TAG, "result: " + new Gson().toJson(result));
                         } else {
                             Log.i(TAG, "onSuccess: 上传图片失败");
                             // Any error code other than 1111 gets the same fixed message as a
