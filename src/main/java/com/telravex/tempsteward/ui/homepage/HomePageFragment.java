@@ -58,6 +58,7 @@ import com.telravex.tempsteward.ui.helpcenter.CommonQuestionActivity;
 import com.telravex.tempsteward.ui.laboratory.UploadLaboratoryActivity;
 import com.telravex.tempsteward.ui.main.BleDeviceConnectTimeCount;
 import com.telravex.tempsteward.ui.main.IMainView;
+import com.telravex.tempsteward.ui.main.MainActivity;
 import com.telravex.tempsteward.ui.main.MainPresenter;
 import com.telravex.tempsteward.ui.mainaccount.IMainAccountView;
 import com.telravex.tempsteward.ui.mainaccount.MainAccountPresenter;
@@ -972,7 +973,7 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
             Log.i(TAG, "checkBlue: 未开启蓝牙功能");
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             // Started from the activity so that MainActivity receives request code 10 unchanged.
-            getActivity().startActivityForResult(enableBtIntent, 10);//10是自己定义的
+            getActivity().startActivityForResult(enableBtIntent, MainActivity.REQUEST_CODE_ENABLE_BLE);
         } else if (checkResult == VDIType.CHECKBLE_STATUS_TYPE.SYSTEM_LOCATION_NOT_ENABLED) {
             Toast.makeText(mContext, "扫描ble设备需要开启GPS", Toast.LENGTH_LONG).show();
         } else if (checkResult == VDIType.CHECKBLE_STATUS_TYPE.SYSTEM_NOT_SUPPORT_BLE) {

@@ -165,7 +165,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
      * Elapsed connection time is kept as an offset from START_TIME (-28800000 ms, i.e. minus 8
      * hours), so the measured duration is always currentSecond - START_TIME and starts at zero.
      */
-    private long currentSecond = -28800000;
+    private long currentSecond = START_TIME;
     /**
      * True while no thermometer is connected; onStart only resumes the clock when this is false,
      * and it is passed to FamilyMemberActivity.
@@ -427,7 +427,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
 
                 isPause = true;
                 // Back to the START_TIME baseline, so the next session's duration starts at zero.
-                currentSecond = -28800000;
+                currentSecond = START_TIME;
                 stopCountTime();
                 hasShowTestException = false;
                 break;

@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         }
 
         // Request 100 returning OK reloads the main account shown on the mine page.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == MineFragment.PERSON_CENTER_REQUEST_CODE && resultCode == RESULT_OK) {
             mineFragment.getMainAccountInfo();
         }
     }
