@@ -317,7 +317,7 @@ public class PersonInfoDetailsActivity extends BaseActivity implements View.OnCl
         // A relative icon path is prefixed with a fixed image host before loading, but the raw
         // value is what gets stored in preferences.
         if (data.getIcon() != null) {
-            String iconUrl = data.getIcon().toString();
+            String iconUrl = data.getIcon();
             if (iconUrl.startsWith("http")) {
                 GlideHelper.loadUserHeader(mContext, iconUrl, portraitIv);
             } else {
@@ -337,7 +337,7 @@ public class PersonInfoDetailsActivity extends BaseActivity implements View.OnCl
             // empty.
             if (data.getRelation().equals("本人"))
                 isSelf = true;
-            relationIg.setText(data.getRelation().toString());
+            relationIg.setText(data.getRelation());
         }
         if (!TextUtils.isEmpty(data.getSexual())) {
             genderIg.setText(data.getSexual());
@@ -345,8 +345,8 @@ public class PersonInfoDetailsActivity extends BaseActivity implements View.OnCl
         if (data.getBirthday() != null) {
             // The server sends a date-time string; the midnight time part is cut so only the date
             // shows, and save appends it again.
-            String birthDay = ((String) data.getBirthday()).replace("00:00:00", "");
-            birthdayIg.setText(String.valueOf(birthDay));
+            String birthDay = data.getBirthday().replace("00:00:00", "");
+            birthdayIg.setText(birthDay);
         }
         // Zero counts as "not set", so the row stays empty rather than showing "0.0℃".
         if (data.getMaxWarning() != 0.0) {
