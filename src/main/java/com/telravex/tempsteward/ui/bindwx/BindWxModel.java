@@ -33,8 +33,7 @@ public class BindWxModel extends BaseModel {
         // Values are sent exactly as given; Gson skips null values by default, so any missing
         // field is left out of the JSON.
         Gson gson = new Gson();
-        String lookJson = gson.toJson(map);
-        RequestBody requestBody = RequestBody.create(HttpUtils.MEDIA_TYPE_JSON, lookJson);
+        RequestBody requestBody = RequestBody.create(HttpUtils.MEDIA_TYPE_JSON, gson.toJson(map));
         return HttpUtils.uploadWxAuth(requestBody);
     }
 }

@@ -33,10 +33,8 @@ public class SureZxPresenter extends BasePresenter<SureZxModel, ISureZxView> {
         map.put("phone", phone);
         map.put("code", code);
         map.put("company", company);
-        final String messages;
         Gson gson = new Gson();
-        messages = gson.toJson(map);
-        RequestBody body = RequestBody.create(HttpUtils.MEDIA_TYPE_JSON, messages);
+        RequestBody body = RequestBody.create(HttpUtils.MEDIA_TYPE_JSON, gson.toJson(map));
 
         mModel.surezx(body)
                 .subscribe(new BaseObserver<SurezxBean>(mContext, 2, "正在注销") {
