@@ -55,7 +55,7 @@ public class SureZxPresenter extends BasePresenter<SureZxModel, ISureZxView> {
 
                     @Override
                     public void onFailure(String e) {
-                        Log.i(TAG, "onFailure:  注销失败 " + e.toString());
+                        Log.i(TAG, "onFailure:  注销失败 " + e);
                         mView.surezxError("请检查手机号或验证码");
                     }
                 });

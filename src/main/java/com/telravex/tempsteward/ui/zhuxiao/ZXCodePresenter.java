@@ -33,7 +33,7 @@ public class ZXCodePresenter extends BasePresenter<ZhuXiaoModel, IZxView> {
 
             @Override
             public void onFailure(String e) {
-                Log.i(TAG, "onFailure: 获取短信验证码失败 " + e.toString());
+                Log.i(TAG, "onFailure: 获取短信验证码失败 " + e);
                 mView.sendZXCodeFailure("获取短信验证码失败");
             }
         });
