@@ -102,8 +102,8 @@ public class BindPhone2Activity extends BaseActivity implements TextWatcher, ILo
         countDownTimerUtils.cancel();
     }
 
-    private void setBtnState(boolean b) {
-        if (b) {
+    private void setBtnState(boolean enabled) {
+        if (enabled) {
             loginBtn.setBackground(getResources().getDrawable(R.drawable.bg_btn_validate));
             loginBtn.setEnabled(true);
         } else {

@@ -80,8 +80,8 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher {
         finish();
     }
 
-    private void setBtnState(boolean b) {
-        if (b) {
+    private void setBtnState(boolean enabled) {
+        if (enabled) {
             nextStepBtn.setBackground(getResources().getDrawable(R.drawable.bg_btn_validate));
             nextStepBtn.setEnabled(true);
         } else {

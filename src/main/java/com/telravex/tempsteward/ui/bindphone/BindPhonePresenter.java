@@ -43,9 +43,9 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneModel, IBindPhone
                     }
 
                     @Override
-                    public void onFailure(String s) {
-                        Log.i(TAG, "onFailure: 绑定手机号失败 " + s);
-                        mView.bindPhoneFailure(s);
+                    public void onFailure(String msg) {
+                        Log.i(TAG, "onFailure: 绑定手机号失败 " + msg);
+                        mView.bindPhoneFailure(msg);
                     }
                 });
     }

@@ -42,8 +42,8 @@ public class BindWxPresenter extends BasePresenter<BindWxModel, IBindWxView> {
                     }
 
                     @Override
-                    public void onFailure(String s) {
-                        Log.i(TAG, "onFailure:  上传微信授权信息失败 " + s);
+                    public void onFailure(String msg) {
+                        Log.i(TAG, "onFailure:  上传微信授权信息失败 " + msg);
                         mView.uploadWxAuthError("上传微信授权信息失败");
                     }
                 });

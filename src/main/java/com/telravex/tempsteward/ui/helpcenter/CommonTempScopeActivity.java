@@ -47,8 +47,8 @@ public class CommonTempScopeActivity extends BaseActivity implements RadioGroup.
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.age1_rb:
                 // "N/A" fills the mouth column for this age group, so the four-column layout stays
                 // the same.

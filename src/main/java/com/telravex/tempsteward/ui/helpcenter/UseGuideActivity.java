@@ -70,8 +70,8 @@ public class UseGuideActivity extends BaseActivity implements ViewPager.OnPageCh
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
-        switch (i) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        switch (position) {
             case 0:
                 // With no text set in onCreate, the first tip may appear only after the first
                 // scroll callback.
@@ -90,12 +90,12 @@ public class UseGuideActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 }

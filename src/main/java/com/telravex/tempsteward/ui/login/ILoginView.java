@@ -19,10 +19,10 @@ public interface ILoginView  extends BaseView {
 
     void loginSuccess(PhoneLoginBean result);
 
-    void loginError(String s);
+    void loginError(String message);
 
     void wxLoginSuccess(WXLoginBean result);
 
-    void wxLoginError(String s);
+    void wxLoginError(String message);
 
 }

@@ -163,8 +163,8 @@ public class LoginActivity extends BaseActivity implements ILoginView, IIsBindPh
     }
 
     @Override
-    public void loginError(String s) {
-        ToastUtils.showToast(mContext,s);
+    public void loginError(String message) {
+        ToastUtils.showToast(mContext,message);
         // Sets the button back to the look and state it had before login() disabled it.
         loginBtn.setBackground(getResources().getDrawable(R.drawable.bg_btn_validate));
         loginBtn.setEnabled(true);
@@ -179,8 +179,8 @@ public class LoginActivity extends BaseActivity implements ILoginView, IIsBindPh
     }
 
     @Override
-    public void wxLoginError(String s) {
-        ToastUtils.showToast(mContext,s);
+    public void wxLoginError(String message) {
+        ToastUtils.showToast(mContext,message);
     }
 
     private void wxLogin() {

@@ -15,7 +15,7 @@ public interface IMainView {
     void uploadTemperatureDataFailure(String msg);
 
     //生成报告记录
-    void addRealReportSuccess(AddRealReportBean uploadReportBean);
+    void addRealReportSuccess(AddRealReportBean addRealReportBean);
     void addRealReportFailure(String msg);
 
     //获取今日最高温度

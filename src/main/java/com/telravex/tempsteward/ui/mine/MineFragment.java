@@ -307,13 +307,13 @@ public class MineFragment extends Fragment implements IMainAccountView, View.OnC
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+    public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
         Log.i(TAG, "onError:------------> 授权失败 " + throwable.toString());
         ToastUtils.showToast(mContext, "微信授权失败");
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media, int i) {
+    public void onCancel(SHARE_MEDIA share_media, int action) {
         Log.i(TAG, "onCancel:------------> 授权取消");
         ToastUtils.showToast(mContext, "取消微信授权");
     }
@@ -322,7 +322,7 @@ public class MineFragment extends Fragment implements IMainAccountView, View.OnC
      * 获取openid以及其他用户微信信息的回调
      */
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+    public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
         Log.i(TAG, "onComplete:------------> 授权成功");
         if (map != null) {
             ToastUtils.showToast(mContext, "微信授权成功");

@@ -274,19 +274,19 @@ public class PersonCenterActivity extends BaseActivity
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+    public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
             Log.i(TAG, "onError:------------> 授权失败 "+throwable.toString());
             ToastUtils.showToast(mContext,"微信授权失败");
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media, int i) {
+    public void onCancel(SHARE_MEDIA share_media, int action) {
         Log.i(TAG, "onCancel:------------> 授权取消");
         ToastUtils.showToast(mContext,"取消微信授权");
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+    public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
         Log.i(TAG, "onComplete:------------> 授权成功");
         // A null map leaves the screen unchanged: no toast and no upload.
         if(map!=null){

@@ -31,7 +31,7 @@ public class PersonInfoModel {
                 .compose(RxSchedulers.<ModifyPortrait>applySchedulers());
     }
 
-    public Observable<ModifyPersonInfo> modifyPersonInfo(RequestBody route) {
-       return HttpUtils.modifyPersonInfo(route);
+    public Observable<ModifyPersonInfo> modifyPersonInfo(RequestBody body) {
+       return HttpUtils.modifyPersonInfo(body);
     }
 }

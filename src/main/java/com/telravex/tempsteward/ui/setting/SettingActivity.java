@@ -153,8 +153,8 @@ public class SettingActivity extends BaseActivity implements ISettingView, IVers
     private void initView() {
         highTempWarnCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) { //开启
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) { //开启
                     // Each toggle is written at once, so the stored value follows the box on every
                     // change.
                     SharedPrefUtils.writeBoolean(mContext, "is_open_high_temp_warn", true);

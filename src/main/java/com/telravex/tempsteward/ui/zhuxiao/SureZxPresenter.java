@@ -54,8 +54,8 @@ public class SureZxPresenter extends BasePresenter<SureZxModel, ISureZxView> {
                     }
 
                     @Override
-                    public void onFailure(String e) {
-                        Log.i(TAG, "onFailure:  注销失败 " + e);
+                    public void onFailure(String msg) {
+                        Log.i(TAG, "onFailure:  注销失败 " + msg);
                         mView.surezxError("请检查手机号或验证码");
                     }
                 });

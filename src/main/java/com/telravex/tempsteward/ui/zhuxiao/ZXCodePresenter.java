@@ -32,8 +32,8 @@ public class ZXCodePresenter extends BasePresenter<ZhuXiaoModel, IZxView> {
             }
 
             @Override
-            public void onFailure(String e) {
-                Log.i(TAG, "onFailure: 获取短信验证码失败 " + e);
+            public void onFailure(String msg) {
+                Log.i(TAG, "onFailure: 获取短信验证码失败 " + msg);
                 mView.sendZXCodeFailure("获取短信验证码失败");
             }
         });

@@ -7,8 +7,8 @@ import com.telravex.tempsteward.utils.HttpUtils;
 import io.reactivex.Observable;
 
 public class ZhuXiaoModel extends BaseModel {
-    public Observable<ZxGetCodeBean> getZxGetcode(String params) {
-        return HttpUtils.getZXcode(params);
+    public Observable<ZxGetCodeBean> getZxGetcode(String phone) {
+        return HttpUtils.getZXcode(phone);
     }
 
 }
