@@ -12,25 +12,25 @@ public class BaseSMS {
      * "A:" + [x, y] gives "A:x、y".
      */
     public static String getDescribe(String head, String account, List<String> addUsers) {
-        StringBuilder plan = new StringBuilder();
-        plan.append(head + ":");
+        StringBuilder describe = new StringBuilder();
+        describe.append(head + ":");
         if (!TextUtils.isEmpty(account)) {
-            plan.append(account);
+            describe.append(account);
         }
         if (addUsers != null && addUsers.size() > 0) {
             for (int i = 0; i < addUsers.size(); i++) {
                 // The first user needs a separator only when an account was already appended.
                 if (i == 0) {
                     if (TextUtils.isEmpty(account)) {
-                        plan.append(addUsers.get(i));
+                        describe.append(addUsers.get(i));
                     } else {
-                        plan.append("、" + addUsers.get(i));
+                        describe.append("、" + addUsers.get(i));
                     }
                 } else {
-                    plan.append("、" + addUsers.get(i));
+                    describe.append("、" + addUsers.get(i));
                 }
             }
         }
-        return plan.toString();
+        return describe.toString();
     }
 }

@@ -1046,8 +1046,8 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
                 //根据发送的setLostThreshold命令，检测到指定秒数之间没有任何温度数据 后，发送此消息。
                 case 10003:
                     // This message's payload is a String that is only logged.
-                    String temp = (String) msg.obj;
-                    Log.i(TAG, "message missed: ------> temp: " + temp);
+                    String serial = (String) msg.obj;
+                    Log.i(TAG, "message missed: ------> temp: " + serial);
                     break;
                 case 10004://手机蓝牙关闭
                     Toast.makeText(mContext, "手机蓝牙关闭", Toast.LENGTH_LONG).show();

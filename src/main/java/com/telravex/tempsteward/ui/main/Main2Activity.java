@@ -1089,8 +1089,8 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
 
                 case 10003:
                     //消息丢失
-                    String temp = (String) msg.obj;
-                    Log.i(TAG, "message missed: ------> temp: " + temp);
+                    String serial = (String) msg.obj;
+                    Log.i(TAG, "message missed: ------> temp: " + serial);
                     break;
                 case 10004:
                     //手机蓝牙功能关闭

@@ -34,7 +34,7 @@ public class UserZXCodeActivity extends BaseActivity implements IZxView, ISureZx
     Button zx_getcode_btn;
     @BindView(R.id.zx_re_getcode)
     TextView zx_re_getcode;
-    private String phones;
+    private String phone;
     private ZXCodePresenter zxCodePresenter;
     private SureZxPresenter sureZxPresenter;
     @BindView(R.id.verify_code_view)
@@ -53,13 +53,13 @@ public class UserZXCodeActivity extends BaseActivity implements IZxView, ISureZx
         ButterKnife.bind(this);
         toolbarTitleTv.setText("验证手机");
         SharedPreferences sp = getSharedPreferences("config", Context.MODE_PRIVATE);
-        phones = sp.getString("phone", "");
-        zx_getcode_phone.setText("" + phones);
-        String trim = zx_getcode_phone.getText().toString().trim();
+        phone = sp.getString("phone", "");
+        zx_getcode_phone.setText("" + phone);
+        String shownPhone = zx_getcode_phone.getText().toString().trim();
         // Masks the middle four digits, e.g. "13812345678" becomes "138****5678"; a shorter value
         // is shown as it is.
-        String phon = trim.length() < 7 ? trim : trim.substring(0, 3) + "****" + trim.substring(7, trim.length());
-        zx_getcode_phone.setText(phon);
+        String maskedPhone = shownPhone.length() < 7 ? shownPhone : shownPhone.substring(0, 3) + "****" + shownPhone.substring(7, shownPhone.length());
+        zx_getcode_phone.setText(maskedPhone);
         zxCodePresenter = new ZXCodePresenter(mContext, UserZXCodeActivity.this);
         sureZxPresenter = new SureZxPresenter(mContext, UserZXCodeActivity.this);
         verifyCodeView = findViewById(R.id.verify_code_view);
@@ -79,12 +79,12 @@ public class UserZXCodeActivity extends BaseActivity implements IZxView, ISureZx
                 // requested yet; it is changed to "确认" right after.
                 if (s.equals("获取短信验证码")) {
                     handler.sendEmptyMessageDelayed(0, 1000);
-                    zxCodePresenter.getZXCode(phones);
+                    zxCodePresenter.getZXCode(phone);
                     zx_getcode_btn.setText("确认");
                 } else {
                     String code = verifyCodeView.getEditContent();
                     // Company "2" is sent unchanged with the entered code.
-                    sureZxPresenter.Surezx(phones, code, "2");
+                    sureZxPresenter.Surezx(phone, code, "2");
                 }
                 break;
             case R.id.zx_re_getcode:
@@ -99,7 +99,7 @@ public class UserZXCodeActivity extends BaseActivity implements IZxView, ISureZx
                         // Resets the countdown before re-arming, so the next tick shows 59.
                         secondsLeft = 60;
                         handler.sendEmptyMessageDelayed(0, 1000);
-                        zxCodePresenter.getZXCode(phones);
+                        zxCodePresenter.getZXCode(phone);
                     } else {
                         Toast.makeText(mContext, secondsLeft + "s后重新获取", Toast.LENGTH_SHORT).show();
                     }
