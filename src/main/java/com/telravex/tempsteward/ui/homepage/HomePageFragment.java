@@ -489,7 +489,7 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
         refreshLayout.setEnableRefresh(true);
         stopMonitorIv.setVisibility(View.GONE);
         mBleManager.getBleReader().stopDeviceDiscovery();
-        connectVleDeviceFailure();
+        connectBleDeviceFailure();
     }
 
     @Override
@@ -766,11 +766,11 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
     }
 
 
-    private void connectVleDeviceFailure() {
+    private void connectBleDeviceFailure() {
         connectBleDeviceDialog.show();
     }
 
-    private void connectVleDeviceSuccess(String deviceId) {
+    private void connectBleDeviceSuccess(String deviceId) {
         // An empty id is ignored, and the refresh and countdown stay active.
         if (deviceId.length() > 0) {
             isStopCount = false;
@@ -1022,13 +1022,13 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
                 case MESSAGE_FLAG_SCAN_BLUETOOTH_TIMEOUT:
                     //扫描设备超时
                     mBleManager.getBleReader().stopDeviceDiscovery();
-                    connectVleDeviceFailure();
+                    connectBleDeviceFailure();
                     break;
                 case 10000://扫描到设备
                     BleDevice device = (BleDevice) msg.obj;
                     String deviceId = device.getDeviceId();
                     Log.i(TAG, "扫描到的设备的  deviceId: " + deviceId);
-                    connectVleDeviceSuccess(deviceId);
+                    connectBleDeviceSuccess(deviceId);
                     break;
                 case 10001://上传了一条新的温度数据
                     Log.i(TAG, "上传了一条新的温度数据");

@@ -490,7 +490,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
         //连接蓝牙超时，提示用户重新连接设备
         stopMonitorIv.setVisibility(View.GONE);
         mBleManager.getBleReader().stopDeviceDiscovery();
-        connectVleDeviceFailure();
+        connectBleDeviceFailure();
     }
 
     @Override
@@ -805,7 +805,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
     /**
      * 连接设备失败，弹出提示对话框
      */
-    private void connectVleDeviceFailure() {
+    private void connectBleDeviceFailure() {
         connectBleDeviceDialog.show();
 
     }
@@ -813,7 +813,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
     /**
      * 扫描到了设备
      */
-    private void connectVleDeviceSuccess(String deviceId) {
+    private void connectBleDeviceSuccess(String deviceId) {
 
         // An empty id is ignored, leaving the scan and the countdown running.
         if (deviceId.length() > 0) {
@@ -1060,7 +1060,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
                     //扫描蓝牙超时
                     //找不到蓝牙设备,更改连接状态
                     activity.mBleManager.getBleReader().stopDeviceDiscovery();
-                    activity.connectVleDeviceFailure();
+                    activity.connectBleDeviceFailure();
                     break;
                 case 10000:
                     //找到新的蓝牙设备
@@ -1068,7 +1068,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
                     String deviceId = bleDevice.getDeviceId();
                     Log.i(TAG, "扫描到的设备的  deviceId: " + deviceId);
                     //这里记录当前设备
-                    activity.connectVleDeviceSuccess(deviceId);
+                    activity.connectBleDeviceSuccess(deviceId);
                     break;
 
                 case 10001:
