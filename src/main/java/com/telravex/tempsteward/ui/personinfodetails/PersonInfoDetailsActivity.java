@@ -183,7 +183,7 @@ public class PersonInfoDetailsActivity extends BaseActivity implements View.OnCl
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
-                    refreshAdapter2(selectList);
+                    showAndUploadPortrait(selectList);
                     break;
 
             }
@@ -437,7 +437,7 @@ public class PersonInfoDetailsActivity extends BaseActivity implements View.OnCl
         tempPickerView.setNPicker(temp1List, temp2List, null);
     }
 
-    private void refreshAdapter2(List<LocalMedia> selectList) {
+    private void showAndUploadPortrait(List<LocalMedia> selectList) {
         // Assumes the picker returned at least one item; only the first is used.
         LocalMedia media = selectList.get(0);
         String path = media.getPath();
