@@ -58,6 +58,7 @@ import com.telravex.tempsteward.ui.helpcenter.CommonQuestionActivity;
 import com.telravex.tempsteward.ui.laboratory.UploadLaboratoryActivity;
 import com.telravex.tempsteward.ui.main.BleDeviceConnectTimeCount;
 import com.telravex.tempsteward.ui.main.IMainView;
+import com.telravex.tempsteward.ui.main.MainActivity;
 import com.telravex.tempsteward.ui.main.MainPresenter;
 import com.telravex.tempsteward.ui.mainaccount.IMainAccountView;
 import com.telravex.tempsteward.ui.mainaccount.MainAccountPresenter;
@@ -488,7 +489,7 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
         refreshLayout.setEnableRefresh(true);
         stopMonitorIv.setVisibility(View.GONE);
         mBleManager.getBleReader().stopDeviceDiscovery();
-        connectVleDeviceFailure();
+        connectBleDeviceFailure();
     }
 
     @Override
@@ -765,11 +766,11 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
     }
 
 
-    private void connectVleDeviceFailure() {
+    private void connectBleDeviceFailure() {
         connectBleDeviceDialog.show();
     }
 
-    private void connectVleDeviceSuccess(String deviceId) {
+    private void connectBleDeviceSuccess(String deviceId) {
         // An empty id is ignored, and the refresh and countdown stay active.
         if (deviceId.length() > 0) {
             isStopCount = false;
@@ -972,7 +973,7 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
             Log.i(TAG, "checkBlue: 未开启蓝牙功能");
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             // Started from the activity so that MainActivity receives request code 10 unchanged.
-            getActivity().startActivityForResult(enableBtIntent, 10);//10是自己定义的
+            getActivity().startActivityForResult(enableBtIntent, MainActivity.REQUEST_CODE_ENABLE_BLE);
         } else if (checkResult == VDIType.CHECKBLE_STATUS_TYPE.SYSTEM_LOCATION_NOT_ENABLED) {
             Toast.makeText(mContext, "扫描ble设备需要开启GPS", Toast.LENGTH_LONG).show();
         } else if (checkResult == VDIType.CHECKBLE_STATUS_TYPE.SYSTEM_NOT_SUPPORT_BLE) {
@@ -1021,13 +1022,13 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
                 case MESSAGE_FLAG_SCAN_BLUETOOTH_TIMEOUT:
                     //扫描设备超时
                     mBleManager.getBleReader().stopDeviceDiscovery();
-                    connectVleDeviceFailure();
+                    connectBleDeviceFailure();
                     break;
                 case 10000://扫描到设备
                     BleDevice device = (BleDevice) msg.obj;
                     String deviceId = device.getDeviceId();
                     Log.i(TAG, "扫描到的设备的  deviceId: " + deviceId);
-                    connectVleDeviceSuccess(deviceId);
+                    connectBleDeviceSuccess(deviceId);
                     break;
                 case 10001://上传了一条新的温度数据
                     Log.i(TAG, "上传了一条新的温度数据");
@@ -1045,8 +1046,8 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
                 //根据发送的setLostThreshold命令，检测到指定秒数之间没有任何温度数据 后，发送此消息。
                 case 10003:
                     // This message's payload is a String that is only logged.
-                    String temp = (String) msg.obj;
-                    Log.i(TAG, "message missed: ------> temp: " + temp);
+                    String serial = (String) msg.obj;
+                    Log.i(TAG, "message missed: ------> temp: " + serial);
                     break;
                 case 10004://手机蓝牙关闭
                     Toast.makeText(mContext, "手机蓝牙关闭", Toast.LENGTH_LONG).show();

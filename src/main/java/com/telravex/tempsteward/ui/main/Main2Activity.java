@@ -165,7 +165,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
      * Elapsed connection time is kept as an offset from START_TIME (-28800000 ms, i.e. minus 8
      * hours), so the measured duration is always currentSecond - START_TIME and starts at zero.
      */
-    private long currentSecond = -28800000;
+    private long currentSecond = START_TIME;
     /**
      * True while no thermometer is connected; onStart only resumes the clock when this is false,
      * and it is passed to FamilyMemberActivity.
@@ -427,7 +427,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
 
                 isPause = true;
                 // Back to the START_TIME baseline, so the next session's duration starts at zero.
-                currentSecond = -28800000;
+                currentSecond = START_TIME;
                 stopCountTime();
                 hasShowTestException = false;
                 break;
@@ -490,7 +490,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
         //连接蓝牙超时，提示用户重新连接设备
         stopMonitorIv.setVisibility(View.GONE);
         mBleManager.getBleReader().stopDeviceDiscovery();
-        connectVleDeviceFailure();
+        connectBleDeviceFailure();
     }
 
     @Override
@@ -805,7 +805,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
     /**
      * 连接设备失败，弹出提示对话框
      */
-    private void connectVleDeviceFailure() {
+    private void connectBleDeviceFailure() {
         connectBleDeviceDialog.show();
 
     }
@@ -813,7 +813,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
     /**
      * 扫描到了设备
      */
-    private void connectVleDeviceSuccess(String deviceId) {
+    private void connectBleDeviceSuccess(String deviceId) {
 
         // An empty id is ignored, leaving the scan and the countdown running.
         if (deviceId.length() > 0) {
@@ -1060,7 +1060,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
                     //扫描蓝牙超时
                     //找不到蓝牙设备,更改连接状态
                     activity.mBleManager.getBleReader().stopDeviceDiscovery();
-                    activity.connectVleDeviceFailure();
+                    activity.connectBleDeviceFailure();
                     break;
                 case 10000:
                     //找到新的蓝牙设备
@@ -1068,7 +1068,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
                     String deviceId = bleDevice.getDeviceId();
                     Log.i(TAG, "扫描到的设备的  deviceId: " + deviceId);
                     //这里记录当前设备
-                    activity.connectVleDeviceSuccess(deviceId);
+                    activity.connectBleDeviceSuccess(deviceId);
                     break;
 
                 case 10001:
@@ -1089,8 +1089,8 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
 
                 case 10003:
                     //消息丢失
-                    String temp = (String) msg.obj;
-                    Log.i(TAG, "message missed: ------> temp: " + temp);
+                    String serial = (String) msg.obj;
+                    Log.i(TAG, "message missed: ------> temp: " + serial);
                     break;
                 case 10004:
                     //手机蓝牙功能关闭

@@ -33,10 +33,8 @@ public class SureZxPresenter extends BasePresenter<SureZxModel, ISureZxView> {
         map.put("phone", phone);
         map.put("code", code);
         map.put("company", company);
-        final String messages;
         Gson gson = new Gson();
-        messages = gson.toJson(map);
-        RequestBody body = RequestBody.create(HttpUtils.MEDIA_TYPE_JSON, messages);
+        RequestBody body = RequestBody.create(HttpUtils.MEDIA_TYPE_JSON, gson.toJson(map));
 
         mModel.surezx(body)
                 .subscribe(new BaseObserver<SurezxBean>(mContext, 2, "正在注销") {
@@ -56,8 +54,8 @@ public class SureZxPresenter extends BasePresenter<SureZxModel, ISureZxView> {
                     }
 
                     @Override
-                    public void onFailure(String e) {
-                        Log.i(TAG, "onFailure:  注销失败 " + e.toString());
+                    public void onFailure(String msg) {
+                        Log.i(TAG, "onFailure:  注销失败 " + msg);
                         mView.surezxError("请检查手机号或验证码");
                     }
                 });
