@@ -20,7 +20,7 @@ public class RecyclerViewConfig {
         View emptyView = inflater.inflate(R.layout.empty_view, null, false);
         emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams
                 .MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        TextView titleTv = (TextView) emptyView.findViewById(R.id.title_tv);
+        TextView titleTv = emptyView.findViewById(R.id.title_tv);
         titleTv.setText(title);
         mRecyclerView.setEmptyView(emptyView);
     }

@@ -21,7 +21,7 @@ public class ApplyClaimDialog extends Dialog {
         setCancelable(true);
         int color1 = context.getResources().getColor(R.color.color_23);
         int color2 = Color.parseColor("#E61B1C");
-        TextView contentTv = (TextView) findViewById(R.id.content_tv);
+        TextView contentTv = findViewById(R.id.content_tv);
         // Span indices are UTF-16 offsets into this exact string: 0-8 gets color1, 9-14 the red
         // color. Editing the text shifts which characters are colored.
         SpannableStringBuilder ssb = new SpannableStringBuilder("请拨打平安客服热线95511,平安将为您提供相应服务");

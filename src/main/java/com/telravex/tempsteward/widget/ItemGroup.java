@@ -76,11 +76,11 @@ public class ItemGroup extends FrameLayout implements View.OnClickListener {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_group_layout, null);
-        itemGroupLayout = (LinearLayout) view.findViewById(R.id.item_layout);
-        titleTv = (TextView) view.findViewById(R.id.title_tv);
-        contentEdt = (EditText) view.findViewById(R.id.content_edt);
-        clearIv = (ImageView) view.findViewById(R.id.clear_iv);
-        jtRightIv = (ImageView) view.findViewById(R.id.jt_right_iv);
+        itemGroupLayout = view.findViewById(R.id.item_layout);
+        titleTv = view.findViewById(R.id.title_tv);
+        contentEdt = view.findViewById(R.id.content_edt);
+        clearIv = view.findViewById(R.id.clear_iv);
+        jtRightIv = view.findViewById(R.id.jt_right_iv);
         dividerLineView = view.findViewById(R.id.divider_line_view);
         //添加布局
         addView(view);

@@ -78,7 +78,7 @@ public class TempProgressView extends View {
         this.mContext = context;
         DEFAULT_BORDER_WIDTH = DensityHelper.dp2px(context, 10);
         marging = DensityHelper.dp2px(context, 10);
-        DEFAULT_MIN_WIDTH = (int) DensityHelper.dp2px(context, 260);
+        DEFAULT_MIN_WIDTH = DensityHelper.dp2px(context, 260);
         padding = DensityHelper.dp2px(context, 10);
 
         minMaxTextsize = DensityHelper.sp2px(getContext(), 18);
