@@ -62,8 +62,7 @@ public class TemperatureService extends Service {
         // Notification channels exist only from Android O on, and there the builder's "fever" id
         // has to name a registered channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel channel = new NotificationChannel("fever", "温度消息", importance);
+            NotificationChannel channel = new NotificationChannel("fever", "温度消息", NotificationManager.IMPORTANCE_HIGH);
             NotificationManager mManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             mManager.createNotificationChannel(channel);
         }

@@ -10,7 +10,6 @@ public class VersionUpdateModel {
      * Returns the HttpUtils observable unchanged; nothing runs until a caller subscribes.
      */
     public Observable<VersionUpdateBean> getVersionUpdateInfo(String params) {
-        Observable<VersionUpdateBean> mObservable = HttpUtils.getVersionUpdateInfo(params);
-        return mObservable;
+        return HttpUtils.getVersionUpdateInfo(params);
     }
 }

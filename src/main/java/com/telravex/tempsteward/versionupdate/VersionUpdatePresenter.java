@@ -33,9 +33,7 @@ public class VersionUpdatePresenter {
                         mView.getVersionUpdateSuccess(versionUpdateBean);
                         // The bean is serialized only for the log line, after the view has already
                         // been told.
-                        Gson gson = new Gson();
-                        String json = gson.toJson(versionUpdateBean);
-                        Log.i(TAG, "result: " + json);
+                        Log.i(TAG, "result: " + new Gson().toJson(versionUpdateBean));
                     }
 
                 }

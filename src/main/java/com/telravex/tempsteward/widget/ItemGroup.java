@@ -217,8 +217,7 @@ public class ItemGroup extends FrameLayout implements View.OnClickListener {
         // Divides by the font scale density, the inverse of setTextSize's sp conversion. For
         // example, 13sp at density 2.75 is 35.75px, which gives 13.
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float size1 = size / displayMetrics.scaledDensity;
-        return size1;
+        return size / displayMetrics.scaledDensity;
     }
 
     /**
