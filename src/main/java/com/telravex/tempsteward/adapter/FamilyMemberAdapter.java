@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.bean.AllAccountBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.utils.SharedPrefUtils;
 import com.telravex.tempsteward.widget.swipmenulistview.BaseSwipListAdapter;
 
@@ -52,7 +53,7 @@ public class FamilyMemberAdapter extends BaseSwipListAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        String mainAccountId = SharedPrefUtils.getString(mContext, "main_accountId", "");
+        String mainAccountId = SharedPrefUtils.getString(mContext, MainConstant.MAIN_ACCOUNT_ID, "");
         return mainAccountId.equals(mList.get(position).getAccountId()) ? 0 : 1;
     }
 

@@ -20,6 +20,7 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.telravex.tempsteward.R;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.ui.insurepolicyinfo.InsurePolicyInfoActivity;
 
 /**
@@ -155,7 +156,7 @@ public class MyApplication extends Application {
         Intent notificationIntent = new Intent(mContext, dsetinationClass);
         // These prefixes never reach here through dealWithNotificationMessage, which passes only
         // "BD" titles.
-        if (title.startsWith("XGHJ") || title.startsWith("GHJ")) {
+        if (title.startsWith(MainConstant.XGHJ) || title.startsWith(MainConstant.GHJ)) {
             notificationIntent.putExtra("ghj", true);
         }
 

@@ -51,6 +51,7 @@ import com.telravex.tempsteward.bean.VersionUpdateBean;
 import com.telravex.tempsteward.bean.WXLoginBean;
 import com.telravex.tempsteward.bean.WeiXinAuthResponseBean;
 import com.telravex.tempsteward.bean.ZxGetCodeBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.retrofitinterface.ApiService;
 import com.telravex.tempsteward.rxjava.RxSchedulers;
 
@@ -87,7 +88,7 @@ public class HttpUtils {
     private static final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            String sessionId = SharedPrefUtils.getString(MyApplication.getmContext(), "sessionId", "");
+            String sessionId = SharedPrefUtils.getString(MyApplication.getmContext(), MainConstant.SESSION_ID, "");
             Request originalRequest = chain.request();
             //添加请求头信息
             Request.Builder requestBuilder = originalRequest.newBuilder()
