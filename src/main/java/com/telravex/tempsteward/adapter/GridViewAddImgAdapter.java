@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.telravex.tempsteward.R;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.helper.GlideHelper;
 
 import java.util.List;
@@ -18,7 +19,6 @@ import java.util.List;
  */
 public class GridViewAddImgAdapter extends BaseAdapter {
 
-    private static final int MAX = 9;
     private Context mContext;
     private List<String> mList;
 
@@ -29,7 +29,7 @@ public class GridViewAddImgAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mList.size() < MAX ? mList.size() + 1 : MAX;
+        return mList.size() < MainConstant.MAX_SELECT_PIC_NUM ? mList.size() + 1 : MainConstant.MAX_SELECT_PIC_NUM;
     }
 
     @Override

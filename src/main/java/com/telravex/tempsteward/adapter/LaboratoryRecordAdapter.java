@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.telravex.tempsteward.R;
 import com.telravex.tempsteward.bean.LaboratoryReportBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.ui.laboratory.LaboratoryDataInputActivity;
 
 import java.util.List;
@@ -44,7 +45,7 @@ public class LaboratoryRecordAdapter extends RecyclerView.Adapter<LaboratoryReco
                 Intent intent = new Intent(mContext, LaboratoryDataInputActivity.class);
                 intent.putExtra("reportId", bean.getReportId());
                 intent.putExtra("status", bean.isStatus());
-                intent.putExtra("from", 11);
+                intent.putExtra("from", MainConstant.FROM_HAS_REPORT_ID);
                 mContext.startActivity(intent);
             }
         });

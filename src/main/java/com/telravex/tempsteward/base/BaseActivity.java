@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.telravex.tempsteward.constant.MainConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +23,6 @@ import pub.devrel.easypermissions.EasyPermissions;
  * with the whole list.
  */
 public class BaseActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
-
-    private static final int REQUEST_CODE_PLUS_IMG = 100;
-    private static final int RESULT_CODE_DELETE_IMG = 101;
 
     protected Context mContext;
     /**
@@ -43,8 +41,8 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             refreshAdapter(PictureSelector.obtainMultipleResult(data));
-        } else if (requestCode == REQUEST_CODE_PLUS_IMG && resultCode == RESULT_CODE_DELETE_IMG) {
-            int position = data.getIntExtra("position", 0);
+        } else if (requestCode == MainConstant.REQUEST_CODE_PLUS_IMG && resultCode == MainConstant.IMG.RESULT_CODE_PLUS_IMG) {
+            int position = data.getIntExtra(MainConstant.IMG.POSITION, 0);
             if (position < mToUploadPicList.size()) {
                 mToUploadPicList.remove(position);
                 addPic(mToUploadPicList);

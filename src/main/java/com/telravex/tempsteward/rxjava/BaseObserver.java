@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.telravex.tempsteward.app.MyApplication;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.ui.login.LoginActivity;
 import com.telravex.tempsteward.utils.ToastUtils;
 import com.telravex.tempsteward.widget.LoadingDialog;
@@ -35,9 +36,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
     public BaseObserver(Context mContext, int i, String title) {
         this.mContext = mContext;
         flag = i;
-        if (flag == 1) {
+        if (flag == MainConstant.SHOW_LOADING_DIALOG) {
             loadingDialog = new LoadingDialog(mContext);
-        } else if (flag == 2) {
+        } else if (flag == MainConstant.SHOW_UPLOAD_DIALOG) {
             uploadDialog = new UploadDialog(mContext, title);
         }
     }
@@ -55,9 +56,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
     public void onSubscribe(Disposable d) {
         Log.i(TAG, "onSubscribe: request start");
         // The dialog appears when the subscription starts, before the request is sent.
-        if (flag == 1) {
+        if (flag == MainConstant.SHOW_LOADING_DIALOG) {
             loadingDialog.show();
-        } else if (flag == 2) {
+        } else if (flag == MainConstant.SHOW_UPLOAD_DIALOG) {
             uploadDialog.show();
         }
     }
@@ -65,9 +66,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onComplete() {
         Log.i(TAG, "onComplete: ");
-        if (flag == 1 && loadingDialog.isShowing()) {
+        if (flag == MainConstant.SHOW_LOADING_DIALOG && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
-        } else if (flag == 2 && uploadDialog.isShowing()) {
+        } else if (flag == MainConstant.SHOW_UPLOAD_DIALOG && uploadDialog.isShowing()) {
             uploadDialog.dismiss();
         }
     }
@@ -84,9 +85,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
         Log.i(TAG, "onError: " + message);
 
         // The dialog is dismissed before either branch runs so it never outlives a failed request.
-        if (flag == 1 && loadingDialog.isShowing()) {
+        if (flag == MainConstant.SHOW_LOADING_DIALOG && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
-        } else if (flag == 2 && uploadDialog.isShowing()) {
+        } else if (flag == MainConstant.SHOW_UPLOAD_DIALOG && uploadDialog.isShowing()) {
             uploadDialog.dismiss();
         }
         // Relies on the exact errorMsg text a 500 response carries from the server; any other

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.telravex.tempsteward.bean.VersionUpdateBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 public class VersionUpdatePresenter {
@@ -20,7 +21,7 @@ public class VersionUpdatePresenter {
     }
     public void getVersionUpdateInfo(String params){
 
-            mModel.getVersionUpdateInfo(params).subscribe(new BaseObserver<VersionUpdateBean>(mContext, 1, "") {
+            mModel.getVersionUpdateInfo(params).subscribe(new BaseObserver<VersionUpdateBean>(mContext, MainConstant.SHOW_LOADING_DIALOG, "") {
                 @Override
                 public void onSuccess(VersionUpdateBean versionUpdateBean) {
                     // Only errorCode 1111 counts as success; any other code goes to the failure

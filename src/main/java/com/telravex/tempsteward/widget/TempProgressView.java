@@ -240,13 +240,13 @@ public class TempProgressView extends View {
             lastAngle = 0;
             targetAngle = 0;
             pointDrawable = R.drawable.oval1;//普通
-        } else if (currentCount >= minCount && currentCount < 36.0F) {
+        } else if (currentCount >= minCount && currentCount < TEMP_NORMAL_MIN) {
             pointDrawable = R.drawable.oval1;//普通
-        } else if (currentCount >= 36.0F && currentCount <= TEMP_NORMAL_MAX) {
+        } else if (currentCount >= TEMP_NORMAL_MIN && currentCount <= TEMP_NORMAL_MAX) {
             pointDrawable = R.drawable.oval1;//正常体温
         } else if (currentCount > TEMP_NORMAL_MAX && currentCount <= TEMP_LOWER_MAX) {
             pointDrawable = R.drawable.oval1;//低热
-        } else if (currentCount > TEMP_HIGHER_MIN && currentCount <= 42.0F) {
+        } else if (currentCount > TEMP_HIGHER_MIN && currentCount <= TEMP_HIGHER_MAX) {
             pointDrawable = R.drawable.oval1;//高烧
         } else if (currentCount > TEMP_HIGHER_MAX) {
             pointDrawable = R.drawable.oval1;//死亡
