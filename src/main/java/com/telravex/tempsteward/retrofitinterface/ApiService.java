@@ -67,7 +67,7 @@ public interface ApiService {
      * 获取版本更新信息
      */
     @GET("/FS/free/versionControl?deviceType=1")
-    Observable<VersionUpdateBean> getVersionUpdateInfo(@Query("versionName") String versionCode);
+    Observable<VersionUpdateBean> getVersionUpdateInfo(@Query("versionName") String versionName);
 
     /**
      * 上传/修改 人员信息

@@ -128,9 +128,9 @@ public class HttpUtils {
     /***
      * 注销账号获取验证码
      * **/
-    public static Observable<ZxGetCodeBean> getZXcode(String params) {
+    public static Observable<ZxGetCodeBean> getZXcode(String phone) {
         return getRetrofit()
-                .getZXCode(params)
+                .getZXCode(phone)
                 .compose(RxSchedulers.<ZxGetCodeBean>applySchedulers());
 
 
@@ -199,9 +199,9 @@ public class HttpUtils {
                 .compose(RxSchedulers.<WXLoginBean>applySchedulers());
     }
 
-    public static Observable<BindPhoneBean> bindPhone(String openId, String verifyCode) {
+    public static Observable<BindPhoneBean> bindPhone(String phone, String verifyCode) {
         return getRetrofit()
-                .bindPhone(openId, verifyCode)
+                .bindPhone(phone, verifyCode)
                 .compose(RxSchedulers.<BindPhoneBean>applySchedulers());
     }
 
@@ -358,18 +358,18 @@ public class HttpUtils {
     /***
      * 获取今日一天体温数据
      * **/
-    public static Observable<TemperatureBean> getOneDayTempData(String params) {
+    public static Observable<TemperatureBean> getOneDayTempData(String timestamp) {
         return getRetrofit()
-                .getOneDayTempData(params)
+                .getOneDayTempData(timestamp)
                 .compose(RxSchedulers.<TemperatureBean>applySchedulers());
     }
 
     /***
      * 获取一组体温数据
      * **/
-    public static Observable<OneGroupTempDataBean> getOneGroupTempData(String params) {
+    public static Observable<OneGroupTempDataBean> getOneGroupTempData(String testId) {
         return getRetrofit()
-                .getOneGroupTempData(params)
+                .getOneGroupTempData(testId)
                 .compose(RxSchedulers.<OneGroupTempDataBean>applySchedulers());
     }
 
@@ -377,9 +377,9 @@ public class HttpUtils {
      * 添加实时症状
      * **/
 
-    public static Observable<AddRealReportBean> addRealReport(String memberId, String reportValue) {
+    public static Observable<AddRealReportBean> addRealReport(String startTime, String device) {
         return getRetrofit()
-                .addRealReport(memberId, reportValue)
+                .addRealReport(startTime, device)
                 .compose(RxSchedulers.<AddRealReportBean>applySchedulers());
     }
 
@@ -405,9 +405,9 @@ public class HttpUtils {
     /***
      * 获取保险详情
      * */
-    public static Observable<InsureDetailsBean> getInsureDetails(String params) {
+    public static Observable<InsureDetailsBean> getInsureDetails(String insureId) {
         return getRetrofit()
-                .getInsureDetailsBeanData(params)
+                .getInsureDetailsBeanData(insureId)
                 .compose(RxSchedulers.<InsureDetailsBean>applySchedulers());
     }
 
@@ -487,9 +487,9 @@ public class HttpUtils {
     /***
      * 获取补贴
      * **/
-    public static Observable<GetAllowanceBean> getAllowance(String accountId) {
+    public static Observable<GetAllowanceBean> getAllowance(String bountyId) {
         return getRetrofit()
-                .getAllowance(accountId)
+                .getAllowance(bountyId)
                 .compose(RxSchedulers.<GetAllowanceBean>applySchedulers());
     }
 
@@ -513,9 +513,9 @@ public class HttpUtils {
      * 获取关联症状
      * **/
 
-    public static Observable<AboutReportBean> getAboutReportSym(String accountId) {
+    public static Observable<AboutReportBean> getAboutReportSym(String testId) {
         return getRetrofit().
-                getAboutReportSym(accountId)
+                getAboutReportSym(testId)
                 .compose(RxSchedulers.<AboutReportBean>applySchedulers());
     }
 
@@ -582,9 +582,9 @@ public class HttpUtils {
     /***
      * 应用更新
      * **/
-    public static Observable<VersionUpdateBean> getVersionUpdateInfo(String params) {
+    public static Observable<VersionUpdateBean> getVersionUpdateInfo(String versionName) {
         return getRetrofit()
-                .getVersionUpdateInfo(params)
+                .getVersionUpdateInfo(versionName)
                 .compose(RxSchedulers.<VersionUpdateBean>applySchedulers());
     }
 

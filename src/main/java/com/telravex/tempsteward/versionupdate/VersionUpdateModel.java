@@ -9,7 +9,7 @@ public class VersionUpdateModel {
     /**
      * Returns the HttpUtils observable unchanged; nothing runs until a caller subscribes.
      */
-    public Observable<VersionUpdateBean> getVersionUpdateInfo(String params) {
-        return HttpUtils.getVersionUpdateInfo(params);
+    public Observable<VersionUpdateBean> getVersionUpdateInfo(String versionName) {
+        return HttpUtils.getVersionUpdateInfo(versionName);
     }
 }

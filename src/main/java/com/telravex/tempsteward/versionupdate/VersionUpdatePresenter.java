@@ -19,9 +19,9 @@ public class VersionUpdatePresenter {
         this.mContext = context;
         this.mModel = new VersionUpdateModel();
     }
-    public void getVersionUpdateInfo(String params){
+    public void getVersionUpdateInfo(String versionName){
 
-            mModel.getVersionUpdateInfo(params).subscribe(new BaseObserver<VersionUpdateBean>(mContext, MainConstant.SHOW_LOADING_DIALOG, "") {
+            mModel.getVersionUpdateInfo(versionName).subscribe(new BaseObserver<VersionUpdateBean>(mContext, MainConstant.SHOW_LOADING_DIALOG, "") {
                 @Override
                 public void onSuccess(VersionUpdateBean versionUpdateBean) {
                     // Only errorCode 1111 counts as success; any other code goes to the failure
