@@ -26,19 +26,19 @@ public abstract class BaseObserver<T> implements Observer<T> {
     private LoadingDialog loadingDialog;
 
     // 0 不显示加载对话框   1显示加载框   2显示上传加载框
-    private int flag;
+    private int dialogType;
     private Context mContext;
 
     /**
-     * Valid values of i are 0, 1 and 2; only 1 or 2 create a dialog, and title is used only by the
-     * upload dialog when i is 2.
+     * Valid values of dialogType are 0, 1 and 2; only 1 or 2 create a dialog, and title is used
+     * only by the upload dialog when dialogType is 2.
      */
-    public BaseObserver(Context mContext, int i, String title) {
+    public BaseObserver(Context mContext, int dialogType, String title) {
         this.mContext = mContext;
-        flag = i;
-        if (flag == MainConstant.SHOW_LOADING_DIALOG) {
+        this.dialogType = dialogType;
+        if (dialogType == MainConstant.SHOW_LOADING_DIALOG) {
             loadingDialog = new LoadingDialog(mContext);
-        } else if (flag == MainConstant.SHOW_UPLOAD_DIALOG) {
+        } else if (dialogType == MainConstant.SHOW_UPLOAD_DIALOG) {
             uploadDialog = new UploadDialog(mContext, title);
         }
     }
@@ -46,7 +46,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
 
     /**
-     * Leaves flag at 0, so no dialog is shown; a login expiry is shown through the application context.
+     * Leaves dialogType at 0, so no dialog is shown; a login expiry is shown through the application context.
      */
     public BaseObserver() {
         mContext = MyApplication.getmContext();
@@ -56,9 +56,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
     public void onSubscribe(Disposable d) {
         Log.i(TAG, "onSubscribe: request start");
         // The dialog appears when the subscription starts, before the request is sent.
-        if (flag == MainConstant.SHOW_LOADING_DIALOG) {
+        if (dialogType == MainConstant.SHOW_LOADING_DIALOG) {
             loadingDialog.show();
-        } else if (flag == MainConstant.SHOW_UPLOAD_DIALOG) {
+        } else if (dialogType == MainConstant.SHOW_UPLOAD_DIALOG) {
             uploadDialog.show();
         }
     }
@@ -66,9 +66,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onComplete() {
         Log.i(TAG, "onComplete: ");
-        if (flag == MainConstant.SHOW_LOADING_DIALOG && loadingDialog.isShowing()) {
+        if (dialogType == MainConstant.SHOW_LOADING_DIALOG && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
-        } else if (flag == MainConstant.SHOW_UPLOAD_DIALOG && uploadDialog.isShowing()) {
+        } else if (dialogType == MainConstant.SHOW_UPLOAD_DIALOG && uploadDialog.isShowing()) {
             uploadDialog.dismiss();
         }
     }
@@ -85,9 +85,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
         Log.i(TAG, "onError: " + message);
 
         // The dialog is dismissed before either branch runs so it never outlives a failed request.
-        if (flag == MainConstant.SHOW_LOADING_DIALOG && loadingDialog.isShowing()) {
+        if (dialogType == MainConstant.SHOW_LOADING_DIALOG && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
-        } else if (flag == MainConstant.SHOW_UPLOAD_DIALOG && uploadDialog.isShowing()) {
+        } else if (dialogType == MainConstant.SHOW_UPLOAD_DIALOG && uploadDialog.isShowing()) {
             uploadDialog.dismiss();
         }
         // Relies on the exact errorMsg text a 500 response carries from the server; any other
