@@ -96,9 +96,9 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.i(TAG, "onFailure: s " + s);
-                Log.i(TAG, "onFailure: s1 " + s1);
+            public void onFailure(String code, String message) {
+                Log.i(TAG, "onFailure: code " + code);
+                Log.i(TAG, "onFailure: message " + message);
             }
         });
 
@@ -138,10 +138,10 @@ public class MyApplication extends Application {
      * @param id               通知栏消息id
      * @param title            标题
      * @param content          内容
-     * @param dsetinationClass 需要跳转的哪个页面类
+     * @param destinationClass 需要跳转的哪个页面类
      */
     private void showNotification(int id, String title, String content, Class
-            dsetinationClass) {
+            destinationClass) {
         //截取消息标题字串，生成新的标题
         String notificationTitle = title.substring(title.indexOf(",") + 1, title.length());
 
@@ -153,7 +153,7 @@ public class MyApplication extends Application {
         builder.setAutoCancel(true); //点击通知后则图标消失
         builder.setWhen(System.currentTimeMillis());
 
-        Intent notificationIntent = new Intent(mContext, dsetinationClass);
+        Intent notificationIntent = new Intent(mContext, destinationClass);
         // These prefixes never reach here through dealWithNotificationMessage, which passes only
         // "BD" titles.
         if (title.startsWith(MainConstant.XGHJ) || title.startsWith(MainConstant.GHJ)) {
@@ -163,7 +163,7 @@ public class MyApplication extends Application {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(mContext);
         // Parents must be added before the target intent so Back from the opened screen returns
         // through the declared parent activities.
-        stackBuilder.addParentStack(dsetinationClass); //添加父级页面栈
+        stackBuilder.addParentStack(destinationClass); //添加父级页面栈
         stackBuilder.addNextIntent(notificationIntent);
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent, whose extras are replaced by the latest one posted.
