@@ -145,8 +145,7 @@ public class MyApplication extends Application {
         //截取消息标题字串，生成新的标题
         String notificationTitle = title.substring(title.indexOf(",") + 1, title.length());
 
-        android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4
-                .app.NotificationCompat.Builder(mContext);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext);
         builder.setSmallIcon(R.mipmap.applogo2);
         builder.setContentTitle(notificationTitle);
         builder.setContentText(content);
