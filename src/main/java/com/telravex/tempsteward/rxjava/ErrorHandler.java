@@ -32,12 +32,12 @@ public class ErrorHandler {
                     try {
                         // The error body is a one-shot stream, so it is read once here and reused
                         // below.
-                        String string = httpException.response().errorBody().string();
-                        Log.i(TAG, "ErrorHandler: " + string);
-                        if (TextUtils.isEmpty(string)) {
+                        String body = httpException.response().errorBody().string();
+                        Log.i(TAG, "ErrorHandler: " + body);
+                        if (TextUtils.isEmpty(body)) {
                             msg = "服务器异常";
                         } else {
-                            Http500ErrorBean http500ErrorBean = new Gson().fromJson(string, Http500ErrorBean.class);
+                            Http500ErrorBean http500ErrorBean = new Gson().fromJson(body, Http500ErrorBean.class);
                             // A blank body, a body that parses to null, or a body with an empty
                             // errorMsg all give "服务器异常".
                             if (http500ErrorBean != null && !TextUtils.isEmpty(http500ErrorBean.getErrorMsg())) {

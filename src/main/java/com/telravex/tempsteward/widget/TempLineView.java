@@ -236,8 +236,8 @@ public class TempLineView extends View {
         path.close();
         gradientPaint.setStyle(Paint.Style.FILL);
         // The gradient runs from the top to the measured height, mirrored past it.
-        Shader tileMode = new LinearGradient(0, 0, 0, this.height, gradientColors, null, Shader.TileMode.MIRROR);
-        gradientPaint.setShader(tileMode);
+        Shader shader = new LinearGradient(0, 0, 0, this.height, gradientColors, null, Shader.TileMode.MIRROR);
+        gradientPaint.setShader(shader);
         canvas.drawPath(path, gradientPaint);
 
     }
@@ -354,10 +354,10 @@ public class TempLineView extends View {
         // The loop overwrites point for each bean whose x lies left of the touch, so with
         // ascending x it ends on the nearest sample left of the finger. All events are consumed.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            float x1 = event.getX();
+            float touchX = event.getX();
             for (BaseDataBean dataBean : datas) {
-                float v = dataBean.getX() - x1;
-                if (v < 0) {
+                float offset = dataBean.getX() - touchX;
+                if (offset < 0) {
                     point = dataBean;
                     invalidate();
                 }
