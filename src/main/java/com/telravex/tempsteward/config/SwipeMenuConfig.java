@@ -20,41 +20,41 @@ public class SwipeMenuConfig {
             public void create(SwipeMenu menu) {
                 switch (menu.getViewType()) {
                     case 0:
-                        createMenu1(menu, context);
+                        createEditItem(menu, context);
                         break;
                     case 1:
-                        createMenu1(menu, context);
-                        createMenu2(menu, context);
+                        createEditItem(menu, context);
+                        createDeleteItem(menu, context);
                         break;
                 }
             }
         };
     }
 
-    private static void createMenu1(SwipeMenu menu, Context context) {
-        SwipeMenuItem item1 = new SwipeMenuItem(context);
+    private static void createEditItem(SwipeMenu menu, Context context) {
+        SwipeMenuItem item = new SwipeMenuItem(context);
         // Passes a color resource id, so SwipeMenuItem must accept a resource id here.
-        item1.setBackground(R.color.family_member_edit_bg);
+        item.setBackground(R.color.family_member_edit_bg);
         // set item width
-        item1.setWidth(dp2px(context, 75));
+        item.setWidth(dp2px(context, 75));
         // set item title
-        item1.setTitle("编辑");
+        item.setTitle("编辑");
         // set item title fontsize
-        item1.setTitleSize(15);
+        item.setTitleSize(15);
         // set item title font color
-        item1.setTitleColor(Color.WHITE);
+        item.setTitleColor(Color.WHITE);
         // add to menu
-        menu.addMenuItem(item1);
+        menu.addMenuItem(item);
     }
 
-    private static void createMenu2(SwipeMenu menu, Context context) {
-        SwipeMenuItem item1 = new SwipeMenuItem(context);
-        item1.setBackground(R.color.family_member_delete_bg);
-        item1.setWidth(dp2px(context, 75));
-        item1.setTitle("删除");
-        item1.setTitleSize(15);
-        item1.setTitleColor(Color.WHITE);
-        menu.addMenuItem(item1);
+    private static void createDeleteItem(SwipeMenu menu, Context context) {
+        SwipeMenuItem item = new SwipeMenuItem(context);
+        item.setBackground(R.color.family_member_delete_bg);
+        item.setWidth(dp2px(context, 75));
+        item.setTitle("删除");
+        item.setTitleSize(15);
+        item.setTitleColor(Color.WHITE);
+        menu.addMenuItem(item);
     }
 
     /**
