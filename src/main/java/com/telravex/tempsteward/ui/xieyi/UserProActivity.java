@@ -22,6 +22,6 @@ public class UserProActivity extends BaseActivity {
         findViewById(R.id.back_iv).setOnClickListener(v -> finish());
         WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(URLConstant.URL_INSURE_RANCE);
+        webView.loadUrl(URLConstant.URL_AGREEMENT);
     }
 }
