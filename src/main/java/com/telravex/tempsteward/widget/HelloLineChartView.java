@@ -88,17 +88,17 @@ public class HelloLineChartView {
         axisY.setHasSeparationLine(false);
 
         //1.获取最大视窗
-        final Viewport v = new Viewport(lineChartView.getMaximumViewport());
-        v.bottom = 32;
-        v.top = 42;
+        final Viewport viewport = new Viewport(lineChartView.getMaximumViewport());
+        viewport.bottom = 32;
+        viewport.top = 42;
         //2.把新的最大视窗设置给最大视窗
-        lineChartView.setMaximumViewport(v);
+        lineChartView.setMaximumViewport(viewport);
         //3.1.设置当前视窗的左右范围
-        v.left = 0;
+        viewport.left = 0;
         // The current viewport shows x 0 to 5, about six of the ten points; the rest are reached
         // by horizontal scrolling.
-        v.right = 5;
+        viewport.right = 5;
     //3.2把新的当前视窗设置给当前视窗
-        lineChartView.setCurrentViewport(v);
+        lineChartView.setCurrentViewport(viewport);
     }
 }

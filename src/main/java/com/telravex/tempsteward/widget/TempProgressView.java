@@ -31,7 +31,7 @@ public class TempProgressView extends View {
     private Context mContext;
     private float DEFAULT_BORDER_WIDTH = 25;
     private int DEFAULT_MIN_WIDTH;//最小宽度
-    private int marging;//间距
+    private int margin;//间距
     private int minMaxTextsize;
     private float currentAngle = 0;//设置的所占角度angle
     private String TEMP_NUMBER = "00.0";
@@ -77,7 +77,7 @@ public class TempProgressView extends View {
     private void init(Context context) {
         this.mContext = context;
         DEFAULT_BORDER_WIDTH = DensityHelper.dp2px(context, 10);
-        marging = DensityHelper.dp2px(context, 10);
+        margin = DensityHelper.dp2px(context, 10);
         DEFAULT_MIN_WIDTH = DensityHelper.dp2px(context, 260);
         padding = DensityHelper.dp2px(context, 10);
 
@@ -126,31 +126,31 @@ public class TempProgressView extends View {
         int min = Math.min(getHeight() / 2, getWidth() / 2);
         // Arc radius comes from the height alone; in a view wider than tall the arc sits at the
         // left rather than centred horizontally.
-        float wh = (getHeight() - 2 * marging) / 2;
-        RectF rectF = new RectF(marging, marging, marging + 2 * wh, marging + 2 * wh);
+        float wh = (getHeight() - 2 * margin) / 2;
+        RectF rectF = new RectF(margin, margin, margin + 2 * wh, margin + 2 * wh);
         canvas.drawArc(rectF, 140, 260, false, paint);
-        // The gradient centre is wh + padding, which matches the arc centre (marging + wh) only
-        // while padding and marging are equal, both 10dp.
+        // The gradient centre is wh + padding, which matches the arc centre (margin + wh) only
+        // while padding and margin are equal, both 10dp.
         SweepGradient sweepGradient = new SweepGradient(wh + padding, wh + padding, colors, positions); // 新建渐变器
         paintCurrent.setShader(sweepGradient);
         canvas.drawArc(rectF, startAngle, currentAngle, false, paintCurrent);
         setTextPaint(minMaxTextsize, minTempTextColor);
-        canvas.drawText((int) minCount + FLAG_TEMP, marging + minMaxTextsize, 2 * wh - padding + minMaxTextsize / 2, textPaint);
+        canvas.drawText((int) minCount + FLAG_TEMP, margin + minMaxTextsize, 2 * wh - padding + minMaxTextsize / 2, textPaint);
         setTextPaint(minMaxTextsize, maxTempTextColor);
-        canvas.drawText((int) maxCount + FLAG_TEMP, 2 * wh - marging, 2 * wh - padding + minMaxTextsize / 2, textPaint);
+        canvas.drawText((int) maxCount + FLAG_TEMP, 2 * wh - margin, 2 * wh - padding + minMaxTextsize / 2, textPaint);
         setTextPaint(currTempTextsize, R.color.temp_value);
         Typeface typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
         textPaint.setTypeface(typeface);
 
-        canvas.drawText(TEMP_NUMBER, wh, 2 * marging + wh, textPaint);
+        canvas.drawText(TEMP_NUMBER, wh, 2 * margin + wh, textPaint);
 
         setTextPaint(DensityHelper.sp2px(mContext, 18), R.color.color_flag_temp);
         Typeface typefaceNormal = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL);
         textPaint.setTypeface(typefaceNormal);
         float measureText = textPaint.measureText(TEMP_NUMBER) + wh;
-        canvas.drawText(FLAG_TEMP, measureText + marging + 2 * padding, 2 * marging + wh, textPaint);
+        canvas.drawText(FLAG_TEMP, measureText + margin + 2 * padding, 2 * margin + wh, textPaint);
         setTextPaint(DensityHelper.sp2px(mContext, 14), R.color.color4);
-        canvas.drawText(time, wh, 2 * marging + wh + currTempTextsize / 2 + DensityHelper.dp2px(mContext, 5), textPaint);
+        canvas.drawText(time, wh, 2 * margin + wh + currTempTextsize / 2 + DensityHelper.dp2px(mContext, 5), textPaint);
         setTextPaint(DensityHelper.sp2px(mContext, 14), pullConnectTextColor);
         canvas.drawText(flagPullConnect, wh, wh - currTempTextsize, textPaint);
         // The marker is drawn in a frame centred on the view, which matches the arc centre only
@@ -161,7 +161,7 @@ public class TempProgressView extends View {
         canvas.rotate(currentAngle - 40);
         // The bitmap is decoded and scaled again on every frame, including each animation update.
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), pointDrawable);
-        int bitmapWidth = 2 * marging;
+        int bitmapWidth = 2 * margin;
         Bitmap bitmapScaled = Bitmap.createScaledBitmap(bitmap, bitmapWidth, bitmapWidth, false);
         int bitmapHeight = bitmapScaled.getHeight();
         int bitmapScaledWidth = bitmapScaled.getWidth();
