@@ -97,9 +97,9 @@ public class HttpUtils {
                     .method(originalRequest.method(), originalRequest.body());
 
             Request newRequest = requestBuilder.build();
-            Response proceed = chain.proceed(newRequest);
+            Response response = chain.proceed(newRequest);
             Log.i(TAG, "intercept: " + newRequest.url());
-            return proceed;
+            return response;
         }
     }).addInterceptor(new HttpLoggingInterceptor()).connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS).readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS).writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS).build();
 
