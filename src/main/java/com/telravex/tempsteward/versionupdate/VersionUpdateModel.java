@@ -9,8 +9,7 @@ public class VersionUpdateModel {
     /**
      * Returns the HttpUtils observable unchanged; nothing runs until a caller subscribes.
      */
-    public Observable<VersionUpdateBean> getVersionUpdateInfo(String params) {
-        Observable<VersionUpdateBean> mObservable = HttpUtils.getVersionUpdateInfo(params);
-        return mObservable;
+    public Observable<VersionUpdateBean> getVersionUpdateInfo(String versionName) {
+        return HttpUtils.getVersionUpdateInfo(versionName);
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.telravex.tempsteward.bean.VersionUpdateBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 public class VersionUpdatePresenter {
@@ -18,9 +19,9 @@ public class VersionUpdatePresenter {
         this.mContext = context;
         this.mModel = new VersionUpdateModel();
     }
-    public void getVersionUpdateInfo(String params){
+    public void getVersionUpdateInfo(String versionName){
 
-            mModel.getVersionUpdateInfo(params).subscribe(new BaseObserver<VersionUpdateBean>(mContext, 1, "") {
+            mModel.getVersionUpdateInfo(versionName).subscribe(new BaseObserver<VersionUpdateBean>(mContext, MainConstant.SHOW_LOADING_DIALOG, "") {
                 @Override
                 public void onSuccess(VersionUpdateBean versionUpdateBean) {
                     // Only errorCode 1111 counts as success; any other code goes to the failure
@@ -33,9 +34,7 @@ public class VersionUpdatePresenter {
                         mView.getVersionUpdateSuccess(versionUpdateBean);
                         // The bean is serialized only for the log line, after the view has already
                         // been told.
-                        Gson gson = new Gson();
-                        String json = gson.toJson(versionUpdateBean);
-                        Log.i(TAG, "result: " + json);
+                        Log.i(TAG, "result: " + new Gson().toJson(versionUpdateBean));
                     }
 
                 }

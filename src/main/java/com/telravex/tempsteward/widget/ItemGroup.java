@@ -76,11 +76,11 @@ public class ItemGroup extends FrameLayout implements View.OnClickListener {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_group_layout, null);
-        itemGroupLayout = (LinearLayout) view.findViewById(R.id.item_layout);
-        titleTv = (TextView) view.findViewById(R.id.title_tv);
-        contentEdt = (EditText) view.findViewById(R.id.content_edt);
-        clearIv = (ImageView) view.findViewById(R.id.clear_iv);
-        jtRightIv = (ImageView) view.findViewById(R.id.jt_right_iv);
+        itemGroupLayout = view.findViewById(R.id.item_layout);
+        titleTv = view.findViewById(R.id.title_tv);
+        contentEdt = view.findViewById(R.id.content_edt);
+        clearIv = view.findViewById(R.id.clear_iv);
+        jtRightIv = view.findViewById(R.id.jt_right_iv);
         dividerLineView = view.findViewById(R.id.divider_line_view);
         //添加布局
         addView(view);
@@ -217,8 +217,7 @@ public class ItemGroup extends FrameLayout implements View.OnClickListener {
         // Divides by the font scale density, the inverse of setTextSize's sp conversion. For
         // example, 13sp at density 2.75 is 35.75px, which gives 13.
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float size1 = size / displayMetrics.scaledDensity;
-        return size1;
+        return size / displayMetrics.scaledDensity;
     }
 
     /**
