@@ -36,17 +36,17 @@ public class StubThermometer {
         this.device = adapter().getRemoteDevice(mac);
     }
 
-    /** MARKER_1 reading: serial bytes 24-27, counter byte 28, temperature/16 degC bytes 29-30, each inverted. */
+    /** THERMOMETER_V2 reading: serial bytes 24-27, counter byte 28, temperature/16 degC bytes 29-30, each inverted. */
     public static byte[] temperatureRecord(String serial, float celsius, int counter) {
-        return hex(AD_HEADER + ScanMarkers.MARKER_1 + FILL + inverted(serial)
+        return hex(AD_HEADER + ScanMarkers.THERMOMETER_V2 + FILL + inverted(serial)
                 + String.format("%02x", (counter ^ 0xFF) & 0xFF)
                 + String.format("%04x", Math.round(celsius * 16) ^ 0xFFFF));
     }
 
-    /** MARKER_3 charger advert: serial as above, offset (sign-magnitude, 0.0001 degC) inverted at bytes 28-29. */
+    /** CHARGER advert: serial as above, offset (sign-magnitude, 0.0001 degC) inverted at bytes 28-29. */
     public static byte[] chargerRecord(String serial, float offset) {
         int value = offset >= 0 ? Math.round(offset * 10000) : 32768 + Math.round(-offset * 10000);
-        return hex(AD_HEADER + ScanMarkers.MARKER_3 + FILL + inverted(serial)
+        return hex(AD_HEADER + ScanMarkers.CHARGER + FILL + inverted(serial)
                 + String.format("%04x", value ^ 0xFFFF) + "00");
     }
 

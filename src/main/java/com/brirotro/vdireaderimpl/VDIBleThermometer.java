@@ -92,7 +92,7 @@ public class VDIBleThermometer implements VDICommonBleReader {
         TrackedDevice thermometer = new TrackedDevice(device.getAddress(), serialNumber, System.currentTimeMillis());
         thermometer.setModel(fw);
         DeviceInfo da = new DeviceInfo(serialNumber, device.getAddress(), rssi);
-        if (scanRecord.contains(ScanMarkers.MARKER_1)) {
+        if (scanRecord.contains(ScanMarkers.THERMOMETER_V2)) {
             da.setDeviceType(DEVICE_TYPE.NORMAL);
             thermometer.setDeviceType(DEVICE_TYPE.NORMAL);
         } else {
@@ -905,7 +905,7 @@ public class VDIBleThermometer implements VDICommonBleReader {
         // only nameless devices with a known advertising pattern are processed
         String uuid = record.substring(10, 14);
         if (name == null) {
-            if (record.contains(ScanMarkers.MARKER_1) || record.contains(ScanMarkers.MARKER_2) || record.contains(ScanMarkers.MARKER_3) || (record.startsWith("0201040303") && (uuid.equalsIgnoreCase("0918") || uuid.equalsIgnoreCase("0a18")))) {
+            if (record.contains(ScanMarkers.THERMOMETER_V2) || record.contains(ScanMarkers.OLDER_THERMOMETER) || record.contains(ScanMarkers.CHARGER) || (record.startsWith("0201040303") && (uuid.equalsIgnoreCase("0918") || uuid.equalsIgnoreCase("0a18")))) {
                 viLog.d("@@@VDIBleThermometer", "scanRecord = " + record);
             } else {
                 return;
@@ -921,22 +921,22 @@ public class VDIBleThermometer implements VDICommonBleReader {
             uuidService = record.substring(18, 26);
             serialNumber = DeviceParser.parseSerial(uuidService, false);
             firmware = "";
-        } else if (record.contains(ScanMarkers.MARKER_1)) {
+        } else if (record.contains(ScanMarkers.THERMOMETER_V2)) {
             uuidService = record.substring(48,56);
             serialNumber = DeviceParser.parseSerial(uuidService, true);
             firmware = "V2.0";
 
-        } else if (record.contains(ScanMarkers.MARKER_2)) {
+        } else if (record.contains(ScanMarkers.OLDER_THERMOMETER)) {
             uuidService = record.substring(20, 22) + record.substring(26, 30) + record.substring(32, 34);
             serialNumber = DeviceParser.parseSerial(uuidService, false);
             firmware = "";
         }
 
-        if (record.contains(ScanMarkers.MARKER_3)) {
+        if (record.contains(ScanMarkers.CHARGER)) {
             this.handleChargerInfo(device, record, rssi);
             return;
         }
-        if (discovering && (record.contains(ScanMarkers.MARKER_1) || uuid.equalsIgnoreCase("0918"))) {
+        if (discovering && (record.contains(ScanMarkers.THERMOMETER_V2) || uuid.equalsIgnoreCase("0918"))) {
             if (devices.size() == 0) {
                 addDiscoveredDevice(device, rssi, record, serialNumber, firmware);
 
@@ -974,12 +974,12 @@ public class VDIBleThermometer implements VDICommonBleReader {
 
             String recordCopy;
             recordCopy = record;
-            if (record.contains(ScanMarkers.MARKER_1)) {
+            if (record.contains(ScanMarkers.THERMOMETER_V2)) {
                 enCount = recordCopy.substring(56, 58);
                 foundDevice.setCounter(Integer.parseInt(enCount, 16) ^ 255);
                 rawData = recordCopy.substring(58, 62);
                 foundDevice.setRawTemperature(((Integer.parseInt(rawData, 16) ^ 65535) * 0.0625f));
-            } else if (record.contains(ScanMarkers.MARKER_2)) {
+            } else if (record.contains(ScanMarkers.OLDER_THERMOMETER)) {
                 enCount = recordCopy.substring(54, 56);
                 foundDevice.setCounter(Integer.parseInt(enCount, 16) ^ 255);
                 rawData = recordCopy.substring(50, 54);

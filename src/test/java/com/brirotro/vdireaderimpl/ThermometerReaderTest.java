@@ -204,7 +204,7 @@ public class ThermometerReaderTest {
         BluetoothDevice named = adapter.getRemoteDevice("AA:BB:CC:DD:EE:02");
         shadowOf(named).setName("Patch");
         shadowOf(adapter).getSingleLeScanCallback().onLeScan(named, -50, StubThermometer.temperatureRecord(SN, 36.5f, 1));
-        patch.send(withMarker(StubThermometer.temperatureRecord(SN, 36.5f, 1), ScanMarkers.MARKER_2));
+        patch.send(withMarker(StubThermometer.temperatureRecord(SN, 36.5f, 1), ScanMarkers.OLDER_THERMOMETER));
         patch.advertiseCharger(0.5f);
         idle();
         assertTrue(messages.isEmpty());
