@@ -91,16 +91,16 @@ public class VDIBleThermometer implements VDICommonBleReader {
 
         TrackedDevice thermometer = new TrackedDevice(device.getAddress(), serialNumber, System.currentTimeMillis());
         thermometer.setModel(fw);
-        DeviceInfo da = new DeviceInfo(serialNumber, device.getAddress(), rssi);
+        DeviceInfo deviceInfo = new DeviceInfo(serialNumber, device.getAddress(), rssi);
         if (scanRecord.contains(ScanMarkers.THERMOMETER_V2)) {
-            da.setDeviceType(DEVICE_TYPE.NORMAL);
+            deviceInfo.setDeviceType(DEVICE_TYPE.NORMAL);
             thermometer.setDeviceType(DEVICE_TYPE.NORMAL);
         } else {
             thermometer.setDeviceType(DEVICE_TYPE.ENCRYPTED);
-            da.setDeviceType(DEVICE_TYPE.ENCRYPTED);
+            deviceInfo.setDeviceType(DEVICE_TYPE.ENCRYPTED);
         }
         devices.add(thermometer);
-        listener.onNewDeviceDiscovered(da);
+        listener.onNewDeviceDiscovered(deviceInfo);
     }
 
     private void handleChargerInfo(BluetoothDevice device, String scanRecord, int rssi) {
@@ -189,8 +189,8 @@ public class VDIBleThermometer implements VDICommonBleReader {
         float zero_offset = 0f;
 
         //Calibrate the offset value
-            String offseString = scanRecord.substring(56, 60);
-            if (offseString.equals("0000")) {
+            String offsetString = scanRecord.substring(56, 60);
+            if (offsetString.equals("0000")) {
               offset = default_offset;
 
             }else{
@@ -262,15 +262,15 @@ public class VDIBleThermometer implements VDICommonBleReader {
                 int expired = (int) (elapsed / scanPeriod);
                 long calibrateNeeded = elapsed / calibrateInterval;
 
-                boolean c1 = (calibrateNeeded > 0) && (elapsed % calibrateInterval < 32000);
-                if (c1) {
+                boolean needsCalibration = (calibrateNeeded > 0) && (elapsed % calibrateInterval < 32000);
+                if (needsCalibration) {
                     viLog.d("@@@VDIBleThermometer","the device has lost more than " + (int) (elapsed / 1000) + " seconds, need to calibrate now");
                 }
 
                 //stop scanning for a device with a 2nd MAC address unless it needs calibration
-                boolean c2 = devices.get(index).getSecondMac().length() != 0 ? c1 : true;
+                boolean keepScanning = devices.get(index).getSecondMac().length() != 0 ? needsCalibration : true;
 
-                if (!c2) {
+                if (!keepScanning) {
                     stopLeScan();
                 }
 
@@ -1009,9 +1009,9 @@ public class VDIBleThermometer implements VDICommonBleReader {
 
            if ((current - connectedDevice.getLastUpdate()) / 1000 > 2) {
 
-               float localoffset = CommonFunction.getFloatPreferenceValue(connectedDevice.getName() + "V200OffsetPrefix", -100f);
-                if (localoffset != -100f) {
-                    connectedDevice.setOffset(localoffset);
+               float savedOffset = CommonFunction.getFloatPreferenceValue(connectedDevice.getName() + "V200OffsetPrefix", -100f);
+                if (savedOffset != -100f) {
+                    connectedDevice.setOffset(savedOffset);
                 }
 
                 float finalT, originalT;
