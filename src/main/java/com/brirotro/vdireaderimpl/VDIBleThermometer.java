@@ -224,9 +224,7 @@ public class VDIBleThermometer implements VDICommonBleReader {
      * @return converted address
      */
     private String normalizeAddress(String rawAddress){
-        String address = rawAddress;
-        address=address.replace("/", ".");
-        return address;
+        return rawAddress.replace("/", ".");
     }
 
     /***
@@ -371,8 +369,7 @@ public class VDIBleThermometer implements VDICommonBleReader {
 
     private long elapsedSince(TrackedDevice device) {
         if (device != null) {
-            long currentTime = System.currentTimeMillis();
-            return currentTime - device.getLastUpdate();
+            return System.currentTimeMillis() - device.getLastUpdate();
         } else {
             return -1;
         }
@@ -892,12 +889,11 @@ public class VDIBleThermometer implements VDICommonBleReader {
         final String name = device.getName();
         final String deviceAddress = device.getAddress();
 
-        final String scanString = bytesToHex(scanRecord);
 
 
 
 
-        String record =  scanString;
+        String record = bytesToHex(scanRecord);
 
         if (record.length() > 62) {
             record = record.substring(0, 62);
@@ -972,17 +968,15 @@ public class VDIBleThermometer implements VDICommonBleReader {
         } else {
             String enCount, rawData;
 
-            String recordCopy;
-            recordCopy = record;
             if (record.contains(ScanMarkers.THERMOMETER_V2)) {
-                enCount = recordCopy.substring(56, 58);
+                enCount = record.substring(56, 58);
                 foundDevice.setCounter(Integer.parseInt(enCount, 16) ^ 255);
-                rawData = recordCopy.substring(58, 62);
+                rawData = record.substring(58, 62);
                 foundDevice.setRawTemperature(((Integer.parseInt(rawData, 16) ^ 65535) * 0.0625f));
             } else if (record.contains(ScanMarkers.OLDER_THERMOMETER)) {
-                enCount = recordCopy.substring(54, 56);
+                enCount = record.substring(54, 56);
                 foundDevice.setCounter(Integer.parseInt(enCount, 16) ^ 255);
-                rawData = recordCopy.substring(50, 54);
+                rawData = record.substring(50, 54);
                 foundDevice.setRawTemperature(((Integer.parseInt(rawData, 16) ^ 65535) * 0.0625f));
 
             }
