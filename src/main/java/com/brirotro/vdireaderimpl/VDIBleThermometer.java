@@ -180,7 +180,7 @@ public class VDIBleThermometer implements VDICommonBleReader {
         }
 
         viLog.d("@@@VDIBleThermometer", device.getName() + " schedule next scan delay " + delay);
-        device.getScanTimer().scheduleAtFixedRate(device.getScanTask(), delay - (long) minScanDelay, scanPeriod);
+        device.getScanTimer().scheduleAtFixedRate(device.getScanTask(), delay - minScanDelay, scanPeriod);
     }
 
     private void calibrateOffset(String serialNumber, String scanRecord, ChargerInfo info) {
@@ -262,7 +262,7 @@ public class VDIBleThermometer implements VDICommonBleReader {
 
                 boolean needsCalibration = (calibrateNeeded > 0) && (elapsed % calibrateInterval < 32000);
                 if (needsCalibration) {
-                    viLog.d("@@@VDIBleThermometer","the device has lost more than " + (int) (elapsed / 1000) + " seconds, need to calibrate now");
+                    viLog.d("@@@VDIBleThermometer","the device has lost more than " + elapsed / 1000 + " seconds, need to calibrate now");
                 }
 
                 //stop scanning for a device with a 2nd MAC address unless it needs calibration
