@@ -125,32 +125,32 @@ public class TrendTemperaturePredictor extends TemperaturePredictor {
             predictCount++;
             // Inverts an exponential approach with a 189 s time constant. For example, at 420 s x
             // is about 0.108, so (raw − ambient·x)/(1 − x) extrapolates the asymptote.
-            float toddlerX = (float) Math.exp((double) -interval / 189);
-            float toddler2 = (rawTemperature + compensation - ambientTemperature
-                    * toddlerX) / (1 - toddlerX);
+            float decay = (float) Math.exp((double) -interval / 189);
+            float asymptote = (rawTemperature + compensation - ambientTemperature
+                    * decay) / (1 - decay);
             // Adds a larger offset when the 4–5 minute average was low for the given ambient band.
             // The 34–34.5 case is only reached after the lower bands fail.
             if (ambientTemperature >= 10 && ambientTemperature < 20) {
                 if (fourFiveMinTemperature <= 32.5 && fourFiveMinTemperature > 32) {
-                    toddler2 = (float) (toddler2 + 0.4);
+                    asymptote = (float) (asymptote + 0.4);
                 } else if (fourFiveMinTemperature <= 32
                         && fourFiveMinTemperature >= 31) {
-                    toddler2 = (float) (toddler2 + 0.7);
+                    asymptote = (float) (asymptote + 0.7);
                 }
             } else if (ambientTemperature >= 20 && ambientTemperature <= 30) {
                 if (fourFiveMinTemperature <= 34.0 && fourFiveMinTemperature > 33.5) {
-                    toddler2 = (float) (toddler2 + 0.7);
+                    asymptote = (float) (asymptote + 0.7);
                 } else if (fourFiveMinTemperature <= 33.5 && fourFiveMinTemperature > 33) {
-                    toddler2 = (float) (toddler2 + 1.2);
+                    asymptote = (float) (asymptote + 1.2);
                 } else if (fourFiveMinTemperature <= 33 && fourFiveMinTemperature >= 31) {
-                    toddler2 = (float) (toddler2 + 1.7);
+                    asymptote = (float) (asymptote + 1.7);
                 } else if (fourFiveMinTemperature <= 34.5 && fourFiveMinTemperature > 34) {
-                    toddler2 = (float) (toddler2 + 0.4);
+                    asymptote = (float) (asymptote + 0.4);
                 }
             }
             // stageTemperature is a running mean of these extrapolations over all samples taken
             // between 420 and 540 s.
-            predictSum = predictSum + toddler2;
+            predictSum = predictSum + asymptote;
             stageTemperature = predictSum / predictCount;
         }
     }
