@@ -219,8 +219,7 @@ public class StagedTemperaturePredictor extends TemperaturePredictor {
             predictionWindow.reset();
             predictionWindow.addSample(temperature + compensation, 0);
         } else if (continuousIncreaseCount > 1) {
-            int base = (int) ((timestamp - startOnBodyTime) / 1000);
-            predictionWindow.addSample(temperature + compensation, base);
+            predictionWindow.addSample(temperature + compensation, (int) ((timestamp - startOnBodyTime) / 1000));
         }
     }
 
@@ -242,8 +241,7 @@ public class StagedTemperaturePredictor extends TemperaturePredictor {
             predictionWindow.reset();
             predictionWindow.addSample(temperature + compensation, 0);
         } else if (continuousIncreaseCount > 1) {
-            int base = (int) ((timestamp - startOnBodyTime) / 1000);
-            predictionWindow.addSample(temperature + compensation, base);
+            predictionWindow.addSample(temperature + compensation, (int) ((timestamp - startOnBodyTime) / 1000));
         }
     }
 

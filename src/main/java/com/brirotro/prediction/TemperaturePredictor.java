@@ -254,8 +254,7 @@ public class TemperaturePredictor {
      * Returns a value in [35.9, 36.0).
      */
     protected float randomStartValue() {
-        Random rd = new Random();
-        return rd.nextFloat() / 10 + 35.9f;
+        return new Random().nextFloat() / 10 + 35.9f;
     }
 
     /**
@@ -287,8 +286,7 @@ public class TemperaturePredictor {
      * Returns a value in [-0.05, 0.05).
      */
     protected float randomJitter() {
-        Random rd = new Random();
-        return rd.nextFloat() / 10 - 0.05f;
+        return new Random().nextFloat() / 10 - 0.05f;
     }
 
     /**
@@ -401,8 +399,7 @@ public class TemperaturePredictor {
 
         float trendValue = 0;
         if (isTrendReady()) {
-            float t = getTrendValue(headBaseline);
-            trendValue = (float) (t + 0.15);
+            trendValue = (float) (getTrendValue(headBaseline) + 0.15);
         }
         return (trendValue > baseline) ? trendValue : baseline;
     }

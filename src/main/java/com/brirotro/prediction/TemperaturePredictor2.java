@@ -168,11 +168,9 @@ public class TemperaturePredictor2 {
 		// returned unchanged.
 		if (timeList == null)
 			return -1;
-		double resultTemp;
 		int length = timeList.size();
 		if (length <= 3) {
-			resultTemp = valueList.get(length - 1);
-			return resultTemp;
+			return valueList.get(length - 1);
 		}
 		int[] times = new int[length];
 		double[] temps = new double[length];

@@ -306,10 +306,6 @@ public class TrendTemperaturePredictor extends TemperaturePredictor {
     public void addTemperatureSample(float rawTemperature, long timeStamp) {
         temperatureStatus = VDIType.TEMPERATURE_STATUS.WARMUP;
         int valid = 180;
-        // bodyTemperature is only the compensation offset, which is passed to the stage methods as
-        // their compensation.
-        float bodyTemperature = compensation;
-        float temperature = rawTemperature;
         updateAmbientTemperature(rawTemperature);
         // reset 阈值定义为 30℃
         if (rawTemperature < TemperatureThresholds.lowTemperatureThreshold) {
@@ -355,11 +351,11 @@ public class TrendTemperaturePredictor extends TemperaturePredictor {
                     }
                     // 13min < interval <= 40min
                     else if (interval > maxWarmupSeconds && interval <= TemperatureThresholds.fortyMinutesSeconds) {
-                        updateState(rawTemperature, timeStamp, bodyTemperature);
+                        updateState(rawTemperature, timeStamp, compensation);
                     } else {
                         // 40min后
                         applyLateTrend(rawTemperature, timeStamp,
-                                interval, bodyTemperature);
+                                interval, compensation);
                     }
                 }
                 recordTrend(rawTemperature, interval);
@@ -370,12 +366,12 @@ public class TrendTemperaturePredictor extends TemperaturePredictor {
                 alreadyStabled = false;
                 temperatureStable = false;
             }
-            applyWarmupTrend(rawTemperature, timeStamp, valid, bodyTemperature);
+            applyWarmupTrend(rawTemperature, timeStamp, valid, compensation);
         }
         // The output becomes the start point of the next ramp, and latestUpdateTime becomes the
         // ramp origin.
         algorithmStartValue = correctedTemperature;
-        this.rawTemperature = temperature;
+        this.rawTemperature = rawTemperature;
         this.latestUpdateTime = timeStamp;
     }
 }
