@@ -136,7 +136,6 @@ public class TemperaturePredictor {
             startOnBodyTime = timestamp;
         }
         if (continuousIncreaseCount == 4) {
-            trendModel = null;
             trendModel = new TemperatureSmoother();
             onBody = true;
         }
@@ -156,7 +155,6 @@ public class TemperaturePredictor {
             startOnBodyTime = timestamp;
         }
         if (continuousIncreaseCount == 4) {
-            trendModel = null;
             trendModel = new TemperatureSmoother();
             onBody = true;
         }
