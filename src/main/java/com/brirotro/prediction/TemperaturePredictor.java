@@ -321,8 +321,8 @@ public class TemperaturePredictor {
         trendModel.loadState(tag);
     }
 
-    protected float getTrendValue(float headBaseline) {
-        return trendModel == null ? 0 : trendModel.averageForTemperature(headBaseline);
+    protected float getTrendValue(float temperature) {
+        return trendModel == null ? 0 : trendModel.averageForTemperature(temperature);
     }
 
     protected boolean isTrendReady() {
@@ -392,12 +392,12 @@ public class TemperaturePredictor {
      * Uses the trend average plus 0.15 only when it is above the corrected temperature; otherwise
      * the corrected temperature is returned.
      */
-    public float getPredictedTemperature(float headBaseline) {
+    public float getPredictedTemperature(float temperature) {
         float baseline = getCorrectedTemperature();
 
         float trendValue = 0;
         if (isTrendReady()) {
-            trendValue = (float) (getTrendValue(headBaseline) + 0.15);
+            trendValue = (float) (getTrendValue(temperature) + 0.15);
         }
         return (trendValue > baseline) ? trendValue : baseline;
     }

@@ -45,13 +45,13 @@ public class TrendTemperaturePredictor extends TemperaturePredictor {
 
     private void applyWarmupTrend(float rawTemperature,
                                   long timeStamp,
-                                  int valid,
+                                  int wakeupInterval,
                                   float compensation) {
         if (alreadyStabled) {
             temperatureStatus = VDIType.TEMPERATURE_STATUS.NORMAL;
             // After stabilising, the output ramps to the raw value over 3 minutes, or snaps to it
-            // at once when valid is 90.
-            if (timeStamp > alreadyStableTime + TemperatureThresholds.threeMinutesSeconds * 1000 || valid == 90) {
+            // at once when wakeupInterval is 90.
+            if (timeStamp > alreadyStableTime + TemperatureThresholds.threeMinutesSeconds * 1000 || wakeupInterval == 90) {
                 correctedTemperature = rawTemperature + compensation;
             } else {
                 correctedTemperature = algorithmStartValue
@@ -305,7 +305,7 @@ public class TrendTemperaturePredictor extends TemperaturePredictor {
 
     public void addTemperatureSample(float rawTemperature, long timeStamp) {
         temperatureStatus = VDIType.TEMPERATURE_STATUS.WARMUP;
-        int valid = 180;
+        int wakeupInterval = 180;
         updateAmbientTemperature(rawTemperature);
         // reset 阈值定义为 30℃
         if (rawTemperature < TemperatureThresholds.lowTemperatureThreshold) {
@@ -360,13 +360,13 @@ public class TrendTemperaturePredictor extends TemperaturePredictor {
                 }
                 recordTrend(rawTemperature, interval);
             }
-            checkStable(rawTemperature, timeStamp, 0.1f, valid);
+            checkStable(rawTemperature, timeStamp, 0.1f, wakeupInterval);
             // Stability reached more than 9 minutes after going on body is discarded.
             if (alreadyStabled && onBody && (alreadyStableTime - startOnBodyTime) / 1000 > 9 * 60) {
                 alreadyStabled = false;
                 temperatureStable = false;
             }
-            applyWarmupTrend(rawTemperature, timeStamp, valid, compensation);
+            applyWarmupTrend(rawTemperature, timeStamp, wakeupInterval, compensation);
         }
         // The output becomes the start point of the next ramp, and latestUpdateTime becomes the
         // ramp origin.
