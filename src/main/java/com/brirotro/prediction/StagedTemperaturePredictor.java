@@ -156,7 +156,7 @@ public class StagedTemperaturePredictor extends TemperaturePredictor {
     private void predictSlowRecovery(float temperature, long timestamp) {
         // For three minutes after a restart the display ramps toward the prediction, then toward
         // the measured reading over the rest of the window up to 40 minutes.
-        if ((timestamp - shortOnBodyTime) <= 3 * 60 * 1000) {
+        if ((timestamp - shortOnBodyTime) <= TemperatureThresholds.threeMinutesSeconds * 1000) {
             correctedTemperature = algorithmStartValue + (predictionDisplay - algorithmStartValue) * (timestamp - shortOnBodyTime) / (TemperatureThresholds.threeMinutesSeconds * 1000);
             if ((temperature + compensation) >= correctedTemperature) {
                 updateCorrectedTemperature(temperature);
@@ -195,7 +195,7 @@ public class StagedTemperaturePredictor extends TemperaturePredictor {
         // A restart after the 13-minute mark with more than three minutes left before 40 minutes
         // gets the two-stage recovery; a later restart ramps straight to 40 minutes.
         if (shortOnBodyTime > startOnBodyTime + TemperatureThresholds.thirteenMinutesSeconds * 1000) {
-            if (shortOnBodyTime < startOnBodyTime + TemperatureThresholds.fortyMinutesSeconds * 1000 - 3 * 60 * 1000) {
+            if (shortOnBodyTime < startOnBodyTime + TemperatureThresholds.fortyMinutesSeconds * 1000 - TemperatureThresholds.threeMinutesSeconds * 1000) {
                 predictSlowRecovery(temperature, timestamp);
             } else {
                 predictRecoveryCurve(temperature, timestamp);

@@ -24,7 +24,7 @@ public class TrendTemperaturePredictor extends TemperaturePredictor {
         // Timestamps here are in milliseconds. This branch ramps from the previous output toward
         // predictionDisplay over the first 3 minutes after shortOnBodyTime, and never shows less
         // than raw plus compensation.
-        if (timeStamp - shortOnBodyTime <= 180000L) { // 前三分钟
+        if (timeStamp - shortOnBodyTime <= TemperatureThresholds.threeMinutesSeconds * 1000) { // 前三分钟
             correctedTemperature = algorithmStartValue
                     + (predictionDisplay - algorithmStartValue)
                     * (timeStamp - shortOnBodyTime)
@@ -217,7 +217,7 @@ public class TrendTemperaturePredictor extends TemperaturePredictor {
         // This compares shortOnBodyTime, not the current time, against the 13 minute mark, so the
         // choice depends on when the last off-body restart happened.
         if (shortOnBodyTime > startOnBodyTime + maxWarmupSeconds * 1000) { // 2.超过13分钟
-            if (shortOnBodyTime < startOnBodyTime + TemperatureThresholds.fortyMinutesSeconds * 1000 - 180000L) {
+            if (shortOnBodyTime < startOnBodyTime + TemperatureThresholds.fortyMinutesSeconds * 1000 - TemperatureThresholds.threeMinutesSeconds * 1000) {
                 predictWithinWindow(rawTemperature, timeStamp, compensation);
             } else {
                 applyDecay(rawTemperature, timeStamp, compensation);
@@ -314,7 +314,7 @@ public class TrendTemperaturePredictor extends TemperaturePredictor {
         } else {
             if (!onBody) {
                 //下架
-                if (ambientTemperature < 30) {
+                if (ambientTemperature < TemperatureThresholds.lowTemperatureThreshold) {
                     //预热
                     trackRise(rawTemperature, timeStamp);
                 } else {
