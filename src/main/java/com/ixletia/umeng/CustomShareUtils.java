@@ -104,7 +104,7 @@ public class CustomShareUtils implements UMShareListener {
     }
 
     @Override
-    public void onStart(SHARE_MEDIA share_media) {
+    public void onStart(SHARE_MEDIA platform) {
         Log.i(TAG, "onStart: " + "分享开始");
         // Null when the channel matched no case on this or any earlier call.
         if (mUploadDialog != null) {
@@ -113,7 +113,7 @@ public class CustomShareUtils implements UMShareListener {
     }
 
     @Override
-    public void onResult(SHARE_MEDIA share_media) {
+    public void onResult(SHARE_MEDIA platform) {
         Log.i(TAG, "onResult: " + "分享成功");
         dismissDialog();
         Toast.makeText(mActivity, "分享成功", Toast.LENGTH_SHORT).show();
@@ -121,15 +121,15 @@ public class CustomShareUtils implements UMShareListener {
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        Log.i(TAG, "onError:" + "------> share_media " + share_media + "  errorMsg " + throwable.toString());
+    public void onError(SHARE_MEDIA platform, Throwable throwable) {
+        Log.i(TAG, "onError:" + "------> share_media " + platform + "  errorMsg " + throwable.toString());
         dismissDialog();
         Toast.makeText(mActivity, "分享错误", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media) {
-        Log.i(TAG, "onCancel:" + share_media + "------>" + "分享取消了 ");
+    public void onCancel(SHARE_MEDIA platform) {
+        Log.i(TAG, "onCancel:" + platform + "------>" + "分享取消了 ");
         dismissDialog();
         Toast.makeText(mActivity, "取消了分享", Toast.LENGTH_SHORT).show();
     }
