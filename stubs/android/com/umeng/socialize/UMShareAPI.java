@@ -32,18 +32,18 @@ public class UMShareAPI {
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
-        String ID = UUID.randomUUID().toString().replace("-", "");
+        String id = UUID.randomUUID().toString().replace("-", "");
         final Map<String, String> map = new HashMap<>();
-        map.put("accessToken", "token_" + ID);
-        map.put("openid", "openid_" + ID.substring(0, 16));
-        map.put("unionid", "unionid_" + ID.substring(16));
+        map.put("accessToken", "token_" + id);
+        map.put("openid", "openid_" + id.substring(0, 16));
+        map.put("unionid", "unionid_" + id.substring(16));
         map.put("screen_name", "微信用户");
         map.put("gender", "男");
         map.put("city", "深圳");
         map.put("province", "广东");
         map.put("country", "中国");
         map.put("profile_image_url", System.getProperty("tempsteward.server", "http://www.app-server.example:8080/")
-                + "wx/avatar_" + ID.substring(0, 8) + ".png");
+                + "wx/avatar_" + id.substring(0, 8) + ".png");
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onStart(platform);
             listener.onComplete(platform, 0, map);

@@ -18,8 +18,8 @@ public class PictureSelectionModel {
         this.camera = camera;
     }
 
-    public PictureSelectionModel maxSelectNum(int n) {
-        maxSelectNum = n;
+    public PictureSelectionModel maxSelectNum(int max) {
+        maxSelectNum = max;
         return this;
     }
 
@@ -28,11 +28,11 @@ public class PictureSelectionModel {
         return this;
     }
 
-    public PictureSelectionModel minSelectNum(int n) {
+    public PictureSelectionModel minSelectNum(int min) {
         return this;
     }
 
-    public PictureSelectionModel imageSpanCount(int n) {
+    public PictureSelectionModel imageSpanCount(int count) {
         return this;
     }
 
@@ -40,23 +40,23 @@ public class PictureSelectionModel {
         return this;
     }
 
-    public PictureSelectionModel previewImage(boolean b) {
+    public PictureSelectionModel previewImage(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel previewVideo(boolean b) {
+    public PictureSelectionModel previewVideo(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel enablePreviewAudio(boolean b) {
+    public PictureSelectionModel enablePreviewAudio(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel isCamera(boolean b) {
+    public PictureSelectionModel isCamera(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel enableCrop(boolean b) {
+    public PictureSelectionModel enableCrop(boolean enabled) {
         return this;
     }
 
@@ -64,43 +64,43 @@ public class PictureSelectionModel {
         return this;
     }
 
-    public PictureSelectionModel hideBottomControls(boolean b) {
+    public PictureSelectionModel hideBottomControls(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel isGif(boolean b) {
+    public PictureSelectionModel isGif(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel freeStyleCropEnabled(boolean b) {
+    public PictureSelectionModel freeStyleCropEnabled(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel circleDimmedLayer(boolean b) {
+    public PictureSelectionModel circleDimmedLayer(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel showCropFrame(boolean b) {
+    public PictureSelectionModel showCropFrame(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel showCropGrid(boolean b) {
+    public PictureSelectionModel showCropGrid(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel openClickSound(boolean b) {
+    public PictureSelectionModel openClickSound(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel previewEggs(boolean b) {
+    public PictureSelectionModel previewEggs(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel rotateEnabled(boolean b) {
+    public PictureSelectionModel rotateEnabled(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel scaleEnabled(boolean b) {
+    public PictureSelectionModel scaleEnabled(boolean enabled) {
         return this;
     }
 
