@@ -33,7 +33,6 @@ public class TrackedDevice {
     private float offset = 0.28f;
     private int rssi;
 
-    // Staged variant: TemperaturePredictor's own header says the staged predictor drives its state.
     private final StagedTemperaturePredictor predictor = new StagedTemperaturePredictor();
 
     public TrackedDevice(String mac, String serialNumber, long timeMillis) {
