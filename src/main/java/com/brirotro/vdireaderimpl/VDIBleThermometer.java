@@ -459,16 +459,16 @@ public class VDIBleThermometer implements VDICommonBleReader {
         }
 
         if (inBackground && updatingTemperature) {
-            boolean moreThanOne = false;
+            boolean anyPaired = false;
             if (devices.size() > 0) {
                 for (TrackedDevice device : devices) {
                     if (device.isPaired()) {
-                        moreThanOne = true;
+                        anyPaired = true;
                     }
                 }
             }
 
-            if(moreThanOne) {
+            if(anyPaired) {
                 stopLeScan();
                 startLeScan();
             }
