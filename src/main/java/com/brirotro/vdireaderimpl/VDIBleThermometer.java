@@ -912,19 +912,19 @@ public class VDIBleThermometer implements VDICommonBleReader {
 
         String serialNumber = "";
         String firmware = "";
-        String uuidService = "0000";
+        String serialHex = "0000";
         if (record.startsWith("0201040303")) {
-            uuidService = record.substring(18, 26);
-            serialNumber = DeviceParser.parseSerial(uuidService, false);
+            serialHex = record.substring(18, 26);
+            serialNumber = DeviceParser.parseSerial(serialHex, false);
             firmware = "";
         } else if (record.contains(ScanMarkers.THERMOMETER_V2)) {
-            uuidService = record.substring(48,56);
-            serialNumber = DeviceParser.parseSerial(uuidService, true);
+            serialHex = record.substring(48,56);
+            serialNumber = DeviceParser.parseSerial(serialHex, true);
             firmware = "V2.0";
 
         } else if (record.contains(ScanMarkers.OLDER_THERMOMETER)) {
-            uuidService = record.substring(20, 22) + record.substring(26, 30) + record.substring(32, 34);
-            serialNumber = DeviceParser.parseSerial(uuidService, false);
+            serialHex = record.substring(20, 22) + record.substring(26, 30) + record.substring(32, 34);
+            serialNumber = DeviceParser.parseSerial(serialHex, false);
             firmware = "";
         }
 
