@@ -16,7 +16,7 @@ public class TrackedDevice {
     private final String name;
     private String primaryMac;
     private String secondMac = "";
-    private String model = "";
+    private String patchFW = "";
     private DEVICE_TYPE deviceType;
     private boolean paired = false;
     private String securityCode;
@@ -45,12 +45,12 @@ public class TrackedDevice {
         return name;
     }
 
-    public void setModel(String model) {
-        this.model = model;
+    public void setPatchFW(String patchFW) {
+        this.patchFW = patchFW;
     }
 
     public String getPatchFW() {
-        return model;
+        return patchFW;
     }
 
     public DEVICE_TYPE getDeviceType() {

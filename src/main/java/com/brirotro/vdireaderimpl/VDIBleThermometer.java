@@ -90,7 +90,7 @@ public class VDIBleThermometer implements VDICommonBleReader {
         viLog.d("@@@VDIBleThermometer", "found device " + serialNumber + ", address " + device.getAddress());
 
         TrackedDevice thermometer = new TrackedDevice(device.getAddress(), serialNumber, System.currentTimeMillis());
-        thermometer.setModel(fw);
+        thermometer.setPatchFW(fw);
         DeviceInfo deviceInfo = new DeviceInfo(serialNumber, device.getAddress(), rssi);
         if (scanRecord.contains(ScanMarkers.THERMOMETER_V2)) {
             deviceInfo.setDeviceType(DEVICE_TYPE.NORMAL);
