@@ -136,7 +136,6 @@ public class TemperaturePredictor {
             startOnBodyTime = timestamp;
         }
         if (continuousIncreaseCount == 4) {
-            trendModel = null;
             trendModel = new TemperatureSmoother();
             onBody = true;
         }
@@ -156,7 +155,6 @@ public class TemperaturePredictor {
             startOnBodyTime = timestamp;
         }
         if (continuousIncreaseCount == 4) {
-            trendModel = null;
             trendModel = new TemperatureSmoother();
             onBody = true;
         }
@@ -254,8 +252,7 @@ public class TemperaturePredictor {
      * Returns a value in [35.9, 36.0).
      */
     protected float randomStartValue() {
-        Random rd = new Random();
-        return rd.nextFloat() / 10 + 35.9f;
+        return new Random().nextFloat() / 10 + 35.9f;
     }
 
     /**
@@ -287,8 +284,7 @@ public class TemperaturePredictor {
      * Returns a value in [-0.05, 0.05).
      */
     protected float randomJitter() {
-        Random rd = new Random();
-        return rd.nextFloat() / 10 - 0.05f;
+        return new Random().nextFloat() / 10 - 0.05f;
     }
 
     /**
@@ -325,8 +321,8 @@ public class TemperaturePredictor {
         trendModel.loadState(tag);
     }
 
-    protected float getTrendValue(float headBaseline) {
-        return trendModel == null ? 0 : trendModel.averageForTemperature(headBaseline);
+    protected float getTrendValue(float temperature) {
+        return trendModel == null ? 0 : trendModel.averageForTemperature(temperature);
     }
 
     protected boolean isTrendReady() {
@@ -396,13 +392,12 @@ public class TemperaturePredictor {
      * Uses the trend average plus 0.15 only when it is above the corrected temperature; otherwise
      * the corrected temperature is returned.
      */
-    public float getPredictedTemperature(float headBaseline) {
+    public float getPredictedTemperature(float temperature) {
         float baseline = getCorrectedTemperature();
 
         float trendValue = 0;
         if (isTrendReady()) {
-            float t = getTrendValue(headBaseline);
-            trendValue = (float) (t + 0.15);
+            trendValue = (float) (getTrendValue(temperature) + 0.15);
         }
         return (trendValue > baseline) ? trendValue : baseline;
     }

@@ -24,7 +24,7 @@ public class TrendTemperaturePredictor extends TemperaturePredictor {
         // Timestamps here are in milliseconds. This branch ramps from the previous output toward
         // predictionDisplay over the first 3 minutes after shortOnBodyTime, and never shows less
         // than raw plus compensation.
-        if (timeStamp - shortOnBodyTime <= 180000L) { // 前三分钟
+        if (timeStamp - shortOnBodyTime <= TemperatureThresholds.threeMinutesSeconds * 1000) { // 前三分钟
             correctedTemperature = algorithmStartValue
                     + (predictionDisplay - algorithmStartValue)
                     * (timeStamp - shortOnBodyTime)
@@ -45,13 +45,13 @@ public class TrendTemperaturePredictor extends TemperaturePredictor {
 
     private void applyWarmupTrend(float rawTemperature,
                                   long timeStamp,
-                                  int valid,
+                                  int wakeupInterval,
                                   float compensation) {
         if (alreadyStabled) {
             temperatureStatus = VDIType.TEMPERATURE_STATUS.NORMAL;
             // After stabilising, the output ramps to the raw value over 3 minutes, or snaps to it
-            // at once when valid is 90.
-            if (timeStamp > alreadyStableTime + TemperatureThresholds.threeMinutesSeconds * 1000 || valid == 90) {
+            // at once when wakeupInterval is 90.
+            if (timeStamp > alreadyStableTime + TemperatureThresholds.threeMinutesSeconds * 1000 || wakeupInterval == 90) {
                 correctedTemperature = rawTemperature + compensation;
             } else {
                 correctedTemperature = algorithmStartValue
@@ -125,32 +125,32 @@ public class TrendTemperaturePredictor extends TemperaturePredictor {
             predictCount++;
             // Inverts an exponential approach with a 189 s time constant. For example, at 420 s x
             // is about 0.108, so (raw − ambient·x)/(1 − x) extrapolates the asymptote.
-            float toddlerX = (float) Math.exp((double) -interval / 189);
-            float toddler2 = (rawTemperature + compensation - ambientTemperature
-                    * toddlerX) / (1 - toddlerX);
+            float decay = (float) Math.exp((double) -interval / 189);
+            float asymptote = (rawTemperature + compensation - ambientTemperature
+                    * decay) / (1 - decay);
             // Adds a larger offset when the 4–5 minute average was low for the given ambient band.
             // The 34–34.5 case is only reached after the lower bands fail.
             if (ambientTemperature >= 10 && ambientTemperature < 20) {
                 if (fourFiveMinTemperature <= 32.5 && fourFiveMinTemperature > 32) {
-                    toddler2 = (float) (toddler2 + 0.4);
+                    asymptote = (float) (asymptote + 0.4);
                 } else if (fourFiveMinTemperature <= 32
                         && fourFiveMinTemperature >= 31) {
-                    toddler2 = (float) (toddler2 + 0.7);
+                    asymptote = (float) (asymptote + 0.7);
                 }
             } else if (ambientTemperature >= 20 && ambientTemperature <= 30) {
                 if (fourFiveMinTemperature <= 34.0 && fourFiveMinTemperature > 33.5) {
-                    toddler2 = (float) (toddler2 + 0.7);
+                    asymptote = (float) (asymptote + 0.7);
                 } else if (fourFiveMinTemperature <= 33.5 && fourFiveMinTemperature > 33) {
-                    toddler2 = (float) (toddler2 + 1.2);
+                    asymptote = (float) (asymptote + 1.2);
                 } else if (fourFiveMinTemperature <= 33 && fourFiveMinTemperature >= 31) {
-                    toddler2 = (float) (toddler2 + 1.7);
+                    asymptote = (float) (asymptote + 1.7);
                 } else if (fourFiveMinTemperature <= 34.5 && fourFiveMinTemperature > 34) {
-                    toddler2 = (float) (toddler2 + 0.4);
+                    asymptote = (float) (asymptote + 0.4);
                 }
             }
             // stageTemperature is a running mean of these extrapolations over all samples taken
             // between 420 and 540 s.
-            predictSum = predictSum + toddler2;
+            predictSum = predictSum + asymptote;
             stageTemperature = predictSum / predictCount;
         }
     }
@@ -217,7 +217,7 @@ public class TrendTemperaturePredictor extends TemperaturePredictor {
         // This compares shortOnBodyTime, not the current time, against the 13 minute mark, so the
         // choice depends on when the last off-body restart happened.
         if (shortOnBodyTime > startOnBodyTime + maxWarmupSeconds * 1000) { // 2.超过13分钟
-            if (shortOnBodyTime < startOnBodyTime + TemperatureThresholds.fortyMinutesSeconds * 1000 - 180000L) {
+            if (shortOnBodyTime < startOnBodyTime + TemperatureThresholds.fortyMinutesSeconds * 1000 - TemperatureThresholds.threeMinutesSeconds * 1000) {
                 predictWithinWindow(rawTemperature, timeStamp, compensation);
             } else {
                 applyDecay(rawTemperature, timeStamp, compensation);
@@ -305,11 +305,7 @@ public class TrendTemperaturePredictor extends TemperaturePredictor {
 
     public void addTemperatureSample(float rawTemperature, long timeStamp) {
         temperatureStatus = VDIType.TEMPERATURE_STATUS.WARMUP;
-        int valid = 180;
-        // bodyTemperature is only the compensation offset, which is passed to the stage methods as
-        // their compensation.
-        float bodyTemperature = compensation;
-        float temperature = rawTemperature;
+        int wakeupInterval = 180;
         updateAmbientTemperature(rawTemperature);
         // reset 阈值定义为 30℃
         if (rawTemperature < TemperatureThresholds.lowTemperatureThreshold) {
@@ -318,7 +314,7 @@ public class TrendTemperaturePredictor extends TemperaturePredictor {
         } else {
             if (!onBody) {
                 //下架
-                if (ambientTemperature < 30) {
+                if (ambientTemperature < TemperatureThresholds.lowTemperatureThreshold) {
                     //预热
                     trackRise(rawTemperature, timeStamp);
                 } else {
@@ -355,27 +351,27 @@ public class TrendTemperaturePredictor extends TemperaturePredictor {
                     }
                     // 13min < interval <= 40min
                     else if (interval > maxWarmupSeconds && interval <= TemperatureThresholds.fortyMinutesSeconds) {
-                        updateState(rawTemperature, timeStamp, bodyTemperature);
+                        updateState(rawTemperature, timeStamp, compensation);
                     } else {
                         // 40min后
                         applyLateTrend(rawTemperature, timeStamp,
-                                interval, bodyTemperature);
+                                interval, compensation);
                     }
                 }
                 recordTrend(rawTemperature, interval);
             }
-            checkStable(rawTemperature, timeStamp, 0.1f, valid);
+            checkStable(rawTemperature, timeStamp, 0.1f, wakeupInterval);
             // Stability reached more than 9 minutes after going on body is discarded.
             if (alreadyStabled && onBody && (alreadyStableTime - startOnBodyTime) / 1000 > 9 * 60) {
                 alreadyStabled = false;
                 temperatureStable = false;
             }
-            applyWarmupTrend(rawTemperature, timeStamp, valid, bodyTemperature);
+            applyWarmupTrend(rawTemperature, timeStamp, wakeupInterval, compensation);
         }
         // The output becomes the start point of the next ramp, and latestUpdateTime becomes the
         // ramp origin.
         algorithmStartValue = correctedTemperature;
-        this.rawTemperature = temperature;
+        this.rawTemperature = rawTemperature;
         this.latestUpdateTime = timeStamp;
     }
 }

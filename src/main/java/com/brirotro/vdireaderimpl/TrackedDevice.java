@@ -16,7 +16,7 @@ public class TrackedDevice {
     private final String name;
     private String primaryMac;
     private String secondMac = "";
-    private String model = "";
+    private String patchFW = "";
     private DEVICE_TYPE deviceType;
     private boolean paired = false;
     private String securityCode;
@@ -33,7 +33,6 @@ public class TrackedDevice {
     private float offset = 0.28f;
     private int rssi;
 
-    // Staged variant: TemperaturePredictor's own header says the staged predictor drives its state.
     private final StagedTemperaturePredictor predictor = new StagedTemperaturePredictor();
 
     public TrackedDevice(String mac, String serialNumber, long timeMillis) {
@@ -46,12 +45,12 @@ public class TrackedDevice {
         return name;
     }
 
-    public void setModel(String model) {
-        this.model = model;
+    public void setPatchFW(String patchFW) {
+        this.patchFW = patchFW;
     }
 
     public String getPatchFW() {
-        return model;
+        return patchFW;
     }
 
     public DEVICE_TYPE getDeviceType() {

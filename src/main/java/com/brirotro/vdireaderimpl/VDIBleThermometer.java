@@ -90,17 +90,17 @@ public class VDIBleThermometer implements VDICommonBleReader {
         viLog.d("@@@VDIBleThermometer", "found device " + serialNumber + ", address " + device.getAddress());
 
         TrackedDevice thermometer = new TrackedDevice(device.getAddress(), serialNumber, System.currentTimeMillis());
-        thermometer.setModel(fw);
-        DeviceInfo da = new DeviceInfo(serialNumber, device.getAddress(), rssi);
-        if (scanRecord.contains(ScanMarkers.MARKER_1)) {
-            da.setDeviceType(DEVICE_TYPE.NORMAL);
+        thermometer.setPatchFW(fw);
+        DeviceInfo deviceInfo = new DeviceInfo(serialNumber, device.getAddress(), rssi);
+        if (scanRecord.contains(ScanMarkers.THERMOMETER_V2)) {
+            deviceInfo.setDeviceType(DEVICE_TYPE.NORMAL);
             thermometer.setDeviceType(DEVICE_TYPE.NORMAL);
         } else {
             thermometer.setDeviceType(DEVICE_TYPE.ENCRYPTED);
-            da.setDeviceType(DEVICE_TYPE.ENCRYPTED);
+            deviceInfo.setDeviceType(DEVICE_TYPE.ENCRYPTED);
         }
         devices.add(thermometer);
-        listener.onNewDeviceDiscovered(da);
+        listener.onNewDeviceDiscovered(deviceInfo);
     }
 
     private void handleChargerInfo(BluetoothDevice device, String scanRecord, int rssi) {
@@ -180,7 +180,7 @@ public class VDIBleThermometer implements VDICommonBleReader {
         }
 
         viLog.d("@@@VDIBleThermometer", device.getName() + " schedule next scan delay " + delay);
-        device.getScanTimer().scheduleAtFixedRate(device.getScanTask(), delay - (long) minScanDelay, scanPeriod);
+        device.getScanTimer().scheduleAtFixedRate(device.getScanTask(), delay - minScanDelay, scanPeriod);
     }
 
     private void calibrateOffset(String serialNumber, String scanRecord, ChargerInfo info) {
@@ -189,8 +189,8 @@ public class VDIBleThermometer implements VDICommonBleReader {
         float zero_offset = 0f;
 
         //Calibrate the offset value
-            String offseString = scanRecord.substring(56, 60);
-            if (offseString.equals("0000")) {
+            String offsetString = scanRecord.substring(56, 60);
+            if (offsetString.equals("0000")) {
               offset = default_offset;
 
             }else{
@@ -224,9 +224,7 @@ public class VDIBleThermometer implements VDICommonBleReader {
      * @return converted address
      */
     private String normalizeAddress(String rawAddress){
-        String address = rawAddress;
-        address=address.replace("/", ".");
-        return address;
+        return rawAddress.replace("/", ".");
     }
 
     /***
@@ -262,15 +260,15 @@ public class VDIBleThermometer implements VDICommonBleReader {
                 int expired = (int) (elapsed / scanPeriod);
                 long calibrateNeeded = elapsed / calibrateInterval;
 
-                boolean c1 = (calibrateNeeded > 0) && (elapsed % calibrateInterval < 32000);
-                if (c1) {
-                    viLog.d("@@@VDIBleThermometer","the device has lost more than " + (int) (elapsed / 1000) + " seconds, need to calibrate now");
+                boolean needsCalibration = (calibrateNeeded > 0) && (elapsed % calibrateInterval < 32000);
+                if (needsCalibration) {
+                    viLog.d("@@@VDIBleThermometer","the device has lost more than " + elapsed / 1000 + " seconds, need to calibrate now");
                 }
 
                 //stop scanning for a device with a 2nd MAC address unless it needs calibration
-                boolean c2 = devices.get(index).getSecondMac().length() != 0 ? c1 : true;
+                boolean keepScanning = devices.get(index).getSecondMac().length() != 0 ? needsCalibration : true;
 
-                if (!c2) {
+                if (!keepScanning) {
                     stopLeScan();
                 }
 
@@ -371,8 +369,7 @@ public class VDIBleThermometer implements VDICommonBleReader {
 
     private long elapsedSince(TrackedDevice device) {
         if (device != null) {
-            long currentTime = System.currentTimeMillis();
-            return currentTime - device.getLastUpdate();
+            return System.currentTimeMillis() - device.getLastUpdate();
         } else {
             return -1;
         }
@@ -462,16 +459,16 @@ public class VDIBleThermometer implements VDICommonBleReader {
         }
 
         if (inBackground && updatingTemperature) {
-            boolean moreThanOne = false;
+            boolean anyPaired = false;
             if (devices.size() > 0) {
                 for (TrackedDevice device : devices) {
                     if (device.isPaired()) {
-                        moreThanOne = true;
+                        anyPaired = true;
                     }
                 }
             }
 
-            if(moreThanOne) {
+            if(anyPaired) {
                 stopLeScan();
                 startLeScan();
             }
@@ -892,12 +889,11 @@ public class VDIBleThermometer implements VDICommonBleReader {
         final String name = device.getName();
         final String deviceAddress = device.getAddress();
 
-        final String scanString = bytesToHex(scanRecord);
 
 
 
 
-        String record =  scanString;
+        String record = bytesToHex(scanRecord);
 
         if (record.length() > 62) {
             record = record.substring(0, 62);
@@ -905,7 +901,7 @@ public class VDIBleThermometer implements VDICommonBleReader {
         // only nameless devices with a known advertising pattern are processed
         String uuid = record.substring(10, 14);
         if (name == null) {
-            if (record.contains(ScanMarkers.MARKER_1) || record.contains(ScanMarkers.MARKER_2) || record.contains(ScanMarkers.MARKER_3) || (record.startsWith("0201040303") && (uuid.equalsIgnoreCase("0918") || uuid.equalsIgnoreCase("0a18")))) {
+            if (record.contains(ScanMarkers.THERMOMETER_V2) || record.contains(ScanMarkers.OLDER_THERMOMETER) || record.contains(ScanMarkers.CHARGER) || (record.startsWith("0201040303") && (uuid.equalsIgnoreCase("0918") || uuid.equalsIgnoreCase("0a18")))) {
                 viLog.d("@@@VDIBleThermometer", "scanRecord = " + record);
             } else {
                 return;
@@ -916,27 +912,27 @@ public class VDIBleThermometer implements VDICommonBleReader {
 
         String serialNumber = "";
         String firmware = "";
-        String uuidService = "0000";
+        String serialHex = "0000";
         if (record.startsWith("0201040303")) {
-            uuidService = record.substring(18, 26);
-            serialNumber = DeviceParser.parseSerial(uuidService, false);
+            serialHex = record.substring(18, 26);
+            serialNumber = DeviceParser.parseSerial(serialHex, false);
             firmware = "";
-        } else if (record.contains(ScanMarkers.MARKER_1)) {
-            uuidService = record.substring(48,56);
-            serialNumber = DeviceParser.parseSerial(uuidService, true);
+        } else if (record.contains(ScanMarkers.THERMOMETER_V2)) {
+            serialHex = record.substring(48,56);
+            serialNumber = DeviceParser.parseSerial(serialHex, true);
             firmware = "V2.0";
 
-        } else if (record.contains(ScanMarkers.MARKER_2)) {
-            uuidService = record.substring(20, 22) + record.substring(26, 30) + record.substring(32, 34);
-            serialNumber = DeviceParser.parseSerial(uuidService, false);
+        } else if (record.contains(ScanMarkers.OLDER_THERMOMETER)) {
+            serialHex = record.substring(20, 22) + record.substring(26, 30) + record.substring(32, 34);
+            serialNumber = DeviceParser.parseSerial(serialHex, false);
             firmware = "";
         }
 
-        if (record.contains(ScanMarkers.MARKER_3)) {
+        if (record.contains(ScanMarkers.CHARGER)) {
             this.handleChargerInfo(device, record, rssi);
             return;
         }
-        if (discovering && (record.contains(ScanMarkers.MARKER_1) || uuid.equalsIgnoreCase("0918"))) {
+        if (discovering && (record.contains(ScanMarkers.THERMOMETER_V2) || uuid.equalsIgnoreCase("0918"))) {
             if (devices.size() == 0) {
                 addDiscoveredDevice(device, rssi, record, serialNumber, firmware);
 
@@ -972,17 +968,15 @@ public class VDIBleThermometer implements VDICommonBleReader {
         } else {
             String enCount, rawData;
 
-            String recordCopy;
-            recordCopy = record;
-            if (record.contains(ScanMarkers.MARKER_1)) {
-                enCount = recordCopy.substring(56, 58);
+            if (record.contains(ScanMarkers.THERMOMETER_V2)) {
+                enCount = record.substring(56, 58);
                 foundDevice.setCounter(Integer.parseInt(enCount, 16) ^ 255);
-                rawData = recordCopy.substring(58, 62);
+                rawData = record.substring(58, 62);
                 foundDevice.setRawTemperature(((Integer.parseInt(rawData, 16) ^ 65535) * 0.0625f));
-            } else if (record.contains(ScanMarkers.MARKER_2)) {
-                enCount = recordCopy.substring(54, 56);
+            } else if (record.contains(ScanMarkers.OLDER_THERMOMETER)) {
+                enCount = record.substring(54, 56);
                 foundDevice.setCounter(Integer.parseInt(enCount, 16) ^ 255);
-                rawData = recordCopy.substring(50, 54);
+                rawData = record.substring(50, 54);
                 foundDevice.setRawTemperature(((Integer.parseInt(rawData, 16) ^ 65535) * 0.0625f));
 
             }
@@ -1009,9 +1003,9 @@ public class VDIBleThermometer implements VDICommonBleReader {
 
            if ((current - connectedDevice.getLastUpdate()) / 1000 > 2) {
 
-               float localoffset = CommonFunction.getFloatPreferenceValue(connectedDevice.getName() + "V200OffsetPrefix", -100f);
-                if (localoffset != -100f) {
-                    connectedDevice.setOffset(localoffset);
+               float savedOffset = CommonFunction.getFloatPreferenceValue(connectedDevice.getName() + "V200OffsetPrefix", -100f);
+                if (savedOffset != -100f) {
+                    connectedDevice.setOffset(savedOffset);
                 }
 
                 float finalT, originalT;
