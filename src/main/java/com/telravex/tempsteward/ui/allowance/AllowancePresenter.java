@@ -10,6 +10,7 @@ import com.telravex.tempsteward.bean.GetAllowanceBean;
 import com.telravex.tempsteward.bean.IsAuthorWeiXinBean;
 import com.telravex.tempsteward.bean.IsFocusGzhBean;
 import com.telravex.tempsteward.bean.WeiXinAuthResponseBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 /**
@@ -27,7 +28,7 @@ public class AllowancePresenter extends BasePresenter<AllowanceModel, IAllowance
     public void getAllowanceListData() {
         // The constructor arguments (1 with no text, or 2 with a message) are read by
         // BaseObserver; the calls passing 2 also pass a progress message.
-        mModel.getAllowanceListData().subscribe(new BaseObserver<AllowanceListBean>(mContext,1,"") {
+        mModel.getAllowanceListData().subscribe(new BaseObserver<AllowanceListBean>(mContext,MainConstant.SHOW_LOADING_DIALOG,"") {
             @Override
             public void onSuccess(AllowanceListBean result) {
                 // An errorCode of 1111 means success; any other code is reported as a failure even
@@ -53,7 +54,7 @@ public class AllowancePresenter extends BasePresenter<AllowanceModel, IAllowance
     }
 
     public void isAuthorWeiXin() {
-        mModel.isAuthorWeiXin().subscribe(new BaseObserver<IsAuthorWeiXinBean>(mContext,1,"") {
+        mModel.isAuthorWeiXin().subscribe(new BaseObserver<IsAuthorWeiXinBean>(mContext,MainConstant.SHOW_LOADING_DIALOG,"") {
             @Override
             public void onSuccess(IsAuthorWeiXinBean result) {
                 if (result.getErrorCode()==1111) {
@@ -83,7 +84,7 @@ public class AllowancePresenter extends BasePresenter<AllowanceModel, IAllowance
         // The upload's success callback moves straight to the follow check, so a failure here ends
         // the claim flow.
         mModel.uploadWxAuth(accessToken,openId,unionId,name,sexual,icon)
-                .subscribe(new BaseObserver<WeiXinAuthResponseBean>(mContext,2,"正在上传微信授权信息") {
+                .subscribe(new BaseObserver<WeiXinAuthResponseBean>(mContext,MainConstant.SHOW_UPLOAD_DIALOG,"正在上传微信授权信息") {
             @Override
             public void onSuccess(WeiXinAuthResponseBean result) {
                 if (result.getErrorCode()==1111) {
@@ -107,7 +108,7 @@ public class AllowancePresenter extends BasePresenter<AllowanceModel, IAllowance
     }
 
     public void isFocusGzh() {
-        mModel.isFocusGzh().subscribe(new BaseObserver<IsFocusGzhBean>(mContext,1,"") {
+        mModel.isFocusGzh().subscribe(new BaseObserver<IsFocusGzhBean>(mContext,MainConstant.SHOW_LOADING_DIALOG,"") {
             @Override
             public void onSuccess(IsFocusGzhBean result) {
                 if (result.getErrorCode()==1111) {
@@ -133,7 +134,7 @@ public class AllowancePresenter extends BasePresenter<AllowanceModel, IAllowance
     public void getAllowance(String bountyId) {
         // Success triggers a list reload in the view, so a repeat tap on the same item depends on
         // the server's new state.
-        mModel.getAllowance(bountyId).subscribe(new BaseObserver<GetAllowanceBean>(mContext,2,"正在处理") {
+        mModel.getAllowance(bountyId).subscribe(new BaseObserver<GetAllowanceBean>(mContext,MainConstant.SHOW_UPLOAD_DIALOG,"正在处理") {
             @Override
             public void onSuccess(GetAllowanceBean result) {
                 if (result.getErrorCode()==1111) {

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.ApplyClaimBean;
 import com.telravex.tempsteward.bean.ApplyClaimResponseBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 public class ApplyClaimPresenter extends BasePresenter<ApplyClaimModel, IApplyClaimView> {
@@ -20,7 +21,7 @@ public class ApplyClaimPresenter extends BasePresenter<ApplyClaimModel, IApplyCl
     public void applyClaim(ApplyClaimBean applyClaimBean){
 
         mModel.applyClaim(applyClaimBean)
-                .subscribe(new BaseObserver<ApplyClaimResponseBean>(mContext, 2, "正在提交数据") {
+                .subscribe(new BaseObserver<ApplyClaimResponseBean>(mContext, MainConstant.SHOW_UPLOAD_DIALOG, "正在提交数据") {
                     @Override
                     public void onSuccess(ApplyClaimResponseBean claimResponseBean) {
                         // Only error code 1111 counts as success; any other code in a delivered

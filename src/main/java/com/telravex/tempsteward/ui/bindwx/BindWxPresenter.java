@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.WeiXinAuthResponseBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 public class BindWxPresenter extends BasePresenter<BindWxModel, IBindWxView> {
@@ -27,7 +28,7 @@ public class BindWxPresenter extends BasePresenter<BindWxModel, IBindWxView> {
      */
     public void uploadWxAuth(String accessToken, String openId, String unionId, String nickName, String sex, String iconUrl) {
         mModel.uploadWxAuth(accessToken, openId, unionId, nickName, sex, iconUrl)
-                .subscribe(new BaseObserver<WeiXinAuthResponseBean>(mContext, 2, "正在上传微信授权信息") {
+                .subscribe(new BaseObserver<WeiXinAuthResponseBean>(mContext, MainConstant.SHOW_UPLOAD_DIALOG, "正在上传微信授权信息") {
                     @Override
                     public void onSuccess(WeiXinAuthResponseBean weiXinAuthResponseBean) {
                         int errorCode = weiXinAuthResponseBean.getErrorCode();

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.ClaimListBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 /**
@@ -23,7 +24,7 @@ public class ClaimPresenter extends BasePresenter<ClaimModel, IClaimView> {
      * 获取保险理赔列表数据
      */
     public void getClaimListData() {
-        mModel.getClaimListData().subscribe(new BaseObserver<ClaimListBean>(mContext, 1, "") {
+        mModel.getClaimListData().subscribe(new BaseObserver<ClaimListBean>(mContext, MainConstant.SHOW_LOADING_DIALOG, "") {
             @Override
             public void onSuccess(ClaimListBean result) {
                 // 1111 is the success code here; any other code still arrives in onSuccess and is

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.InsureDetailsBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 public class InsureDetailsPresenter extends BasePresenter<InsureDetailsModel, IInsureDetailsView> {
@@ -19,7 +20,7 @@ public class InsureDetailsPresenter extends BasePresenter<InsureDetailsModel, II
 
     public void getInsureDetails(String insureId) {
         mModel.getInsureDetails(insureId)
-                .subscribe(new BaseObserver<InsureDetailsBean>(mContext, 1, "") {
+                .subscribe(new BaseObserver<InsureDetailsBean>(mContext, MainConstant.SHOW_LOADING_DIALOG, "") {
 
                     @Override
                     public void onSuccess(InsureDetailsBean bean) {

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.BindInsuredPersonBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 public class InsureInfoEditPresenter extends BasePresenter<InsureInfoEditModel,IInsureInfoEditView> {
@@ -22,7 +23,7 @@ public class InsureInfoEditPresenter extends BasePresenter<InsureInfoEditModel,I
      */
     public void bindInsuredPerson(String insurePerson) {
         mModel.bindInsuredPerson(insurePerson)
-                .subscribe(new BaseObserver<BindInsuredPersonBean>(mContext,2,"正在提交绑定信息") {
+                .subscribe(new BaseObserver<BindInsuredPersonBean>(mContext,MainConstant.SHOW_UPLOAD_DIALOG,"正在提交绑定信息") {
                     @Override
                     public void onSuccess(BindInsuredPersonBean result) {
                         // A completed request with any other code is still a failure, and it is

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.InsurePolicyBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 public class InsurePolicyPresenter extends BasePresenter<InsurePolicyModel, IInsurePolicyView> {
@@ -23,7 +24,7 @@ public class InsurePolicyPresenter extends BasePresenter<InsurePolicyModel, IIns
      */
     public void getInsurePolicyData() {
         // The "1" and "" arguments are passed through to BaseObserver as they stand.
-        mModel.getInsurePolicyData().subscribe(new BaseObserver<InsurePolicyBean>(mContext, 1, "") {
+        mModel.getInsurePolicyData().subscribe(new BaseObserver<InsurePolicyBean>(mContext, MainConstant.SHOW_LOADING_DIALOG, "") {
             @Override
             public void onSuccess(InsurePolicyBean data) {
                 Log.i(TAG, "onSuccess: code " + data.getErrorCode());

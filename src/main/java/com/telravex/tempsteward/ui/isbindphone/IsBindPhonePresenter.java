@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.IsBindPhoneBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 public class IsBindPhonePresenter extends BasePresenter<IsBindPhoneModel, IIsBindPhoneView> {
@@ -20,7 +21,7 @@ public class IsBindPhonePresenter extends BasePresenter<IsBindPhoneModel, IIsBin
      * 获取用户是否绑定手机号
      */
     public void isBindPhone() {
-        mModel.isBindPhone().subscribe(new BaseObserver<IsBindPhoneBean>(mContext, 0, "") {
+        mModel.isBindPhone().subscribe(new BaseObserver<IsBindPhoneBean>(mContext, MainConstant.NO_SHOW_DIALOG, "") {
             @Override
             public void onSuccess(IsBindPhoneBean isBindPhoneBean) {
                 if (isBindPhoneBean.getErrorCode() == 1111) {

@@ -9,6 +9,7 @@ import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.PhoneLoginBean;
 import com.telravex.tempsteward.bean.VerifyCodeBean;
 import com.telravex.tempsteward.bean.WXLoginBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 import com.telravex.tempsteward.utils.HttpUtils;
 import com.telravex.tempsteward.utils.SharedPrefUtils;
@@ -75,7 +76,7 @@ public class LoginPresenter extends BasePresenter<LoginModel, ILoginView> {
         RequestBody requestBody = RequestBody.create(HttpUtils.MEDIA_TYPE_JSON, json);
         // This observer is built with the context, 2 and a message, unlike the verify-code call,
         // so it may show progress while logging in.
-        mModel.phoneLogin(requestBody).subscribe(new BaseObserver<PhoneLoginBean>(mContext, 2, "正在登录") {
+        mModel.phoneLogin(requestBody).subscribe(new BaseObserver<PhoneLoginBean>(mContext, MainConstant.SHOW_UPLOAD_DIALOG, "正在登录") {
             @Override
             public void onSuccess(PhoneLoginBean result) {
                 if (result.getErrorCode() == 1111) {

@@ -8,6 +8,7 @@ import com.telravex.tempsteward.bean.AddRealReportBean;
 import com.telravex.tempsteward.bean.TempRecordBean;
 import com.telravex.tempsteward.bean.TodayMaxTempBean;
 import com.telravex.tempsteward.bean.UploadTemperatureBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.helper.LocationHelper;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
@@ -87,7 +88,7 @@ public class MainPresenter {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<UploadTemperatureBean>(mContext, 0, "") {
+                .subscribe(new BaseObserver<UploadTemperatureBean>(mContext, MainConstant.NO_SHOW_DIALOG, "") {
                     @Override
                     public void onSuccess(UploadTemperatureBean uploadTemperatureBean) {
                         if (uploadTemperatureBean.getErrorCode() == 1111) {
@@ -118,7 +119,7 @@ public class MainPresenter {
      */
     public void addRealReport(String type,String lngAndLat) {
         // No retry here; any failure reports "生成报告失败" to the view.
-        mModel.addRealReport(type,lngAndLat).subscribe(new BaseObserver<AddRealReportBean>(mContext, 2, "正在为您生成报告") {
+        mModel.addRealReport(type,lngAndLat).subscribe(new BaseObserver<AddRealReportBean>(mContext, MainConstant.SHOW_UPLOAD_DIALOG, "正在为您生成报告") {
             @Override
             public void onSuccess(AddRealReportBean addRealReportBean) {
                 if (addRealReportBean.getErrorCode() == 1111) {
@@ -139,9 +140,9 @@ public class MainPresenter {
      *  获取今日最高温度
      */
     public void getTodayMaxTemp() {
-        // The 1 flag with an empty message differs from the other calls; the log on success names
+        // The loading flag with an empty message differs from the other calls; the log on success names
         // the wrong action.
-        mModel.getTodayMaxTemp().subscribe(new BaseObserver<TodayMaxTempBean>(mContext, 1, "") {
+        mModel.getTodayMaxTemp().subscribe(new BaseObserver<TodayMaxTempBean>(mContext, MainConstant.SHOW_LOADING_DIALOG, "") {
             @Override
             public void onSuccess(TodayMaxTempBean todayMaxTempBean) {
                 if (todayMaxTempBean.getErrorCode() == 1111) {

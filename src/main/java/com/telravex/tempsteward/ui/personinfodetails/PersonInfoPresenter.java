@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.telravex.tempsteward.bean.ModifyPersonInfo;
 import com.telravex.tempsteward.bean.ModifyPortrait;
 import com.telravex.tempsteward.bean.PersonInfoBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 import com.telravex.tempsteward.utils.HttpUtils;
 
@@ -39,7 +40,7 @@ public class PersonInfoPresenter {
     public void getPersonInfo(String accountId) {
         Map<String,String> map = new HashMap<>();
         map.put("accountId",accountId);
-        mModel.getPersonInfo(map).subscribe(new BaseObserver<PersonInfoBean>(mContext, 1,"") {
+        mModel.getPersonInfo(map).subscribe(new BaseObserver<PersonInfoBean>(mContext, MainConstant.SHOW_LOADING_DIALOG,"") {
             @Override
             public void onSuccess(PersonInfoBean bean) {
                 // A response that arrives is not necessarily a success; the body's error code
@@ -101,7 +102,7 @@ public class PersonInfoPresenter {
         String paramsJson = new Gson().toJson(params);
         Log.i(TAG, "modifyPersonInfo: "+paramsJson);
         RequestBody requestBody = RequestBody.create(HttpUtils.MEDIA_TYPE_JSON, paramsJson);
-        mModel.modifyPersonInfo(requestBody).subscribe(new BaseObserver<ModifyPersonInfo>(context,2,"正在提交修改信息") {
+        mModel.modifyPersonInfo(requestBody).subscribe(new BaseObserver<ModifyPersonInfo>(context,MainConstant.SHOW_UPLOAD_DIALOG,"正在提交修改信息") {
             @Override
             public void onSuccess(ModifyPersonInfo modifyPersonInfo) {
                 if (modifyPersonInfo.getErrorCode()==1111) {

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.LoginOutBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 public class SettingPresenter extends BasePresenter<SettingModel, ISettingView> {
@@ -23,7 +24,7 @@ public class SettingPresenter extends BasePresenter<SettingModel, ISettingView> 
 
     //退出登录
     public void loginOut() {
-        mModel.loginOut().subscribe(new BaseObserver<LoginOutBean>(mContext, 2, "正在退出登录") {
+        mModel.loginOut().subscribe(new BaseObserver<LoginOutBean>(mContext, MainConstant.SHOW_UPLOAD_DIALOG, "正在退出登录") {
             @Override
             public void onSuccess(LoginOutBean bean) {
                 // Neither failure path passes on the server's message or msg; the view always gets

@@ -10,6 +10,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.ShareDownloadBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 
 public class ShareContentPresenter extends BasePresenter<ShareContentModel, IShareContentView> {
@@ -24,7 +25,7 @@ public class ShareContentPresenter extends BasePresenter<ShareContentModel, ISha
     }
 
     public void getShareDownload() {
-        mModel.getShareDownload().subscribe(new BaseObserver<ShareDownloadBean>(mContext,1,"") {
+        mModel.getShareDownload().subscribe(new BaseObserver<ShareDownloadBean>(mContext,MainConstant.SHOW_LOADING_DIALOG,"") {
             @Override
             public void onSuccess(ShareDownloadBean result) {
                 Log.i(TAG, "onSuccess: 获取分享下载链接的标题、描述等内容成功");

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.telravex.tempsteward.base.BasePresenter;
 import com.telravex.tempsteward.bean.SurezxBean;
+import com.telravex.tempsteward.constant.MainConstant;
 import com.telravex.tempsteward.rxjava.BaseObserver;
 import com.telravex.tempsteward.utils.HttpUtils;
 
@@ -37,7 +38,7 @@ public class SureZxPresenter extends BasePresenter<SureZxModel, ISureZxView> {
         RequestBody body = RequestBody.create(HttpUtils.MEDIA_TYPE_JSON, gson.toJson(map));
 
         mModel.surezx(body)
-                .subscribe(new BaseObserver<SurezxBean>(mContext, 2, "正在注销") {
+                .subscribe(new BaseObserver<SurezxBean>(mContext, MainConstant.SHOW_UPLOAD_DIALOG, "正在注销") {
                     @Override
                     public void onSuccess(SurezxBean surezxBean) {
                         // Only errorCode 200 counts as success; any other code, like a transport
