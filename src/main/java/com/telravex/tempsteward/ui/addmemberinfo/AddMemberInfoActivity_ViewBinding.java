@@ -23,11 +23,11 @@ public class AddMemberInfoActivity_ViewBinding implements Unbinder {
   /**
    * Each listened-to view is kept here so unbind() can remove its listener.
    */
-  private View view7f0800fc;
+  private View headerIvView;
 
-  private View view7f080053;
+  private View backIvView;
 
-  private View view7f0801f0;
+  private View saveBtnView;
 
   @UiThread
   public AddMemberInfoActivity_ViewBinding(AddMemberInfoActivity target) {
@@ -50,7 +50,7 @@ public class AddMemberInfoActivity_ViewBinding implements Unbinder {
     // cast.
     view = Utils.findRequiredView(source, R.id.header_iv, "field 'headerIv' and method 'onViewClicked'");
     target.headerIv = Utils.castView(view, R.id.header_iv, "field 'headerIv'", ImageView.class);
-    view7f0800fc = view;
+    headerIvView = view;
     // Debouncing listeners drop quick repeat clicks, so one fast double tap cannot call save
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class AddMemberInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-    view7f080053 = view;
+    backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class AddMemberInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.save_btn, "method 'onViewClicked'");
-    view7f0801f0 = view;
+    saveBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,11 +95,11 @@ public class AddMemberInfoActivity_ViewBinding implements Unbinder {
     target.headerIv = null;
 
     // Listeners are removed so the views no longer refer back to the activity.
-    view7f0800fc.setOnClickListener(null);
-    view7f0800fc = null;
-    view7f080053.setOnClickListener(null);
-    view7f080053 = null;
-    view7f0801f0.setOnClickListener(null);
-    view7f0801f0 = null;
+    headerIvView.setOnClickListener(null);
+    headerIvView = null;
+    backIvView.setOnClickListener(null);
+    backIvView = null;
+    saveBtnView.setOnClickListener(null);
+    saveBtnView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.telravex.tempsteward.widget.ClearEditText;
 public class BindPhone2Activity_ViewBinding implements Unbinder {
     private BindPhone2Activity target;
 
-    private View view85f9;
-    private View view8107;
-    private View view6f43;
+    private View getVerifyCodeTvView;
+    private View loginBtnView;
+    private View backIvView;
 
     /**
      * Uses the activity's decor view as the root, so the content view must already be set or the
@@ -40,7 +40,7 @@ public class BindPhone2Activity_ViewBinding implements Unbinder {
         // up once and then cast.
         view = Utils.findRequiredView(source, R.id.get_verify_code_tv, "field 'getVerifyCodeTv' and method 'onViewClicked'");
         target.getVerifyCodeTv = Utils.castView(view, R.id.get_verify_code_tv, "field 'getVerifyCodeTv'", TextView.class);
-        view85f9 = view;
+        getVerifyCodeTvView = view;
         // The debouncing listener drops clicks that arrive in quick succession, so a double tap
         // triggers onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class BindPhone2Activity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onViewClicked'");
         target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", Button.class);
-        view8107 = view;
+        loginBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -62,7 +62,7 @@ public class BindPhone2Activity_ViewBinding implements Unbinder {
         // Only a handler is bound here; the activity gets no field for back_iv, so the view is
         // kept only to detach its listener later.
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-        view6f43 = view;
+        backIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -87,11 +87,11 @@ public class BindPhone2Activity_ViewBinding implements Unbinder {
 
         // Listeners hold the target, so they are removed to let the activity be collected after
         // unbind.
-        view85f9.setOnClickListener(null);
-        view85f9 = null;
-        view8107.setOnClickListener(null);
-        view8107 = null;
-        view6f43.setOnClickListener(null);
-        view6f43 = null;
+        getVerifyCodeTvView.setOnClickListener(null);
+        getVerifyCodeTvView = null;
+        loginBtnView.setOnClickListener(null);
+        loginBtnView = null;
+        backIvView.setOnClickListener(null);
+        backIvView = null;
     }
 }

@@ -18,8 +18,8 @@ import com.telravex.tempsteward.widget.ClearEditText;
 public class BindPhoneActivity_ViewBinding implements Unbinder {
     private BindPhoneActivity target;
 
-    private View view8107;
-    private View view6f43;
+    private View nextStepBtnView;
+    private View backIvView;
 
     /**
      * The content view must be set before this runs; the decor view is searched for every required
@@ -38,7 +38,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         // source.
         view = Utils.findRequiredView(source, R.id.next_step_btn, "field 'nextStepBtn' and method 'onViewClicked'");
         target.nextStepBtn = Utils.castView(view, R.id.next_step_btn, "field 'nextStepBtn'", Button.class);
-        view8107 = view;
+        nextStepBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -48,7 +48,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.phoneEdt = Utils.findRequiredViewAsType(source, R.id.phone_edt, "field 'phoneEdt'", ClearEditText.class);
         target.wxNameTv = Utils.findRequiredViewAsType(source, R.id.wx_name_tv, "field 'wxNameTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-        view6f43 = view;
+        backIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -70,9 +70,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.wxNameTv = null;
 
         // Detaching listeners drops the anonymous classes' reference to the activity.
-        view8107.setOnClickListener(null);
-        view8107 = null;
-        view6f43.setOnClickListener(null);
-        view6f43 = null;
+        nextStepBtnView.setOnClickListener(null);
+        nextStepBtnView = null;
+        backIvView.setOnClickListener(null);
+        backIvView = null;
     }
 }

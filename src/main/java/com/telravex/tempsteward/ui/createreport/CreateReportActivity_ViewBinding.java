@@ -31,17 +31,17 @@ public class CreateReportActivity_ViewBinding implements Unbinder {
    * This and the five fields below keep the clickable views only so unbind can remove their
    * listeners; nothing reads them otherwise.
    */
-  private View view7f0901bd;
+  private View backIvView;
 
-  private View view7f09039b;
+  private View shareWxIvView;
 
-  private View view7f0903a0;
+  private View shareFriendCircleIvView;
 
-  private View view7f090398;
+  private View shareWbIvView;
 
-  private View view7f090396;
+  private View shareQqIvView;
 
-  private View view7f090399;
+  private View shareQqZoneIvView;
 
   /**
    * Uses the window's decor view as the search root, so lookups cover the whole activity content;
@@ -83,7 +83,7 @@ public class CreateReportActivity_ViewBinding implements Unbinder {
     // field, then wrapped in a DebouncingOnClickListener, which ignores clicks that arrive too
     // soon after an earlier one.
     view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-    view7f0901bd = view;
+    backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class CreateReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.share_wx_iv, "method 'onViewClicked'");
-    view7f09039b = view;
+    shareWxIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class CreateReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.share_friend_circle_iv, "method 'onViewClicked'");
-    view7f0903a0 = view;
+    shareFriendCircleIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class CreateReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.share_wb_iv, "method 'onViewClicked'");
-    view7f090398 = view;
+    shareWbIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class CreateReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.share_qq_iv, "method 'onViewClicked'");
-    view7f090396 = view;
+    shareQqIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class CreateReportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.share_qq_zone_iv, "method 'onViewClicked'");
-    view7f090399 = view;
+    shareQqZoneIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -166,17 +166,17 @@ public class CreateReportActivity_ViewBinding implements Unbinder {
 
     // Removing each listener drops the anonymous listener, which keeps the activity through its
     // captured target; only then is the view field set to null.
-    view7f0901bd.setOnClickListener(null);
-    view7f0901bd = null;
-    view7f09039b.setOnClickListener(null);
-    view7f09039b = null;
-    view7f0903a0.setOnClickListener(null);
-    view7f0903a0 = null;
-    view7f090398.setOnClickListener(null);
-    view7f090398 = null;
-    view7f090396.setOnClickListener(null);
-    view7f090396 = null;
-    view7f090399.setOnClickListener(null);
-    view7f090399 = null;
+    backIvView.setOnClickListener(null);
+    backIvView = null;
+    shareWxIvView.setOnClickListener(null);
+    shareWxIvView = null;
+    shareFriendCircleIvView.setOnClickListener(null);
+    shareFriendCircleIvView = null;
+    shareWbIvView.setOnClickListener(null);
+    shareWbIvView = null;
+    shareQqIvView.setOnClickListener(null);
+    shareQqIvView = null;
+    shareQqZoneIvView.setOnClickListener(null);
+    shareQqZoneIvView = null;
   }
 }

@@ -17,8 +17,8 @@ import com.telravex.tempsteward.widget.swipmenulistview.SwipeMenuListView;
 public class FamilyMemberActivity_ViewBinding implements Unbinder {
     private FamilyMemberActivity target;
 
-    private View view6f43;
-    private View view792c;
+    private View backIvView;
+    private View addMemberBtnView;
 
     /**
      * Relies on the content view already being set on the window.
@@ -34,17 +34,17 @@ public class FamilyMemberActivity_ViewBinding implements Unbinder {
         target.toolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'toolbarTitleTv'", TextView.class);
         target.familyMemberRv = Utils.findRequiredViewAsType(source, R.id.family_member_rv, "field 'familyMemberRv'", SwipeMenuListView.class);
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-        view6f43 = view;
+        backIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        // No field is bound for add_member_btn, only its listener, so view792c exists only for
+        // No field is bound for add_member_btn, only its listener, so addMemberBtnView exists only for
         // unbind to detach it.
         view = Utils.findRequiredView(source, R.id.add_member_btn, "method 'onViewClicked'");
-        view792c = view;
+        addMemberBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -63,9 +63,9 @@ public class FamilyMemberActivity_ViewBinding implements Unbinder {
         target.toolbarTitleTv = null;
         target.familyMemberRv = null;
 
-        view6f43.setOnClickListener(null);
-        view6f43 = null;
-        view792c.setOnClickListener(null);
-        view792c = null;
+        backIvView.setOnClickListener(null);
+        backIvView = null;
+        addMemberBtnView.setOnClickListener(null);
+        addMemberBtnView = null;
     }
 }

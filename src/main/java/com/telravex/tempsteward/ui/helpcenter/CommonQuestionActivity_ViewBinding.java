@@ -15,7 +15,7 @@ import com.telravex.tempsteward.R;
 public class CommonQuestionActivity_ViewBinding implements Unbinder {
     private CommonQuestionActivity target;
 
-    private View view6f43;
+    private View backIvView;
 
     /**
      * The decor view is searched, so the activity's layout must be inflated first.
@@ -32,7 +32,7 @@ public class CommonQuestionActivity_ViewBinding implements Unbinder {
         // back_iv has no field on the target, so the view is stored here just to remove its
         // listener in unbind().
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-        view6f43 = view;
+        backIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -51,7 +51,7 @@ public class CommonQuestionActivity_ViewBinding implements Unbinder {
         target.toolbarTitleTv = null;
 
         // Clearing the listener releases the reference the anonymous class holds to the activity.
-        view6f43.setOnClickListener(null);
-        view6f43 = null;
+        backIvView.setOnClickListener(null);
+        backIvView = null;
     }
 }

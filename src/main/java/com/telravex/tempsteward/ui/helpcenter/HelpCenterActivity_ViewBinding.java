@@ -20,7 +20,7 @@ public class HelpCenterActivity_ViewBinding implements Unbinder {
     /**
      * Holds the back view so unbind can remove its listener.
      */
-    private View view2131230803;
+    private View backIvView;
 
     public HelpCenterActivity_ViewBinding(HelpCenterActivity target) {
         // Binds against the decor view, so the layout must already be set.
@@ -40,7 +40,7 @@ public class HelpCenterActivity_ViewBinding implements Unbinder {
         target.commonTempScopeIg = Utils.findRequiredViewAsType(source, R.id.common_temp_scope_ig, "field 'commonTempScopeIg'", ItemGroup.class);
         target.customerServiceIg = Utils.findRequiredViewAsType(source, R.id.customer_service_ig, "field 'customerServiceIg'", ItemGroup.class);
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-        view2131230803 = view;
+        backIvView = view;
         // The debounced click is passed on with the view, because the handler switches on its id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class HelpCenterActivity_ViewBinding implements Unbinder {
 
         // The click listener is cleared before the reference is dropped so the target is no longer
         // reachable.
-        view2131230803.setOnClickListener(null);
-        view2131230803 = null;
+        backIvView.setOnClickListener(null);
+        backIvView = null;
     }
 }

@@ -17,7 +17,7 @@ import com.telravex.tempsteward.R;
 public class UseGuideActivity_ViewBinding implements Unbinder {
     private UseGuideActivity target;
 
-    private View view6f43;
+    private View backIvView;
 
     /**
      * Must run after the content view is set, as every lookup is required and throws if missing.
@@ -34,7 +34,7 @@ public class UseGuideActivity_ViewBinding implements Unbinder {
         target.useGuideVp = Utils.findRequiredViewAsType(source, R.id.use_guide_vp, "field 'useGuideVp'", ViewPager.class);
         target.describeTv = Utils.findRequiredViewAsType(source, R.id.describe_tv, "field 'describeTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-        view6f43 = view;
+        backIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -55,7 +55,7 @@ public class UseGuideActivity_ViewBinding implements Unbinder {
         target.describeTv = null;
 
         // Removing the listener lets the activity it captures be garbage collected.
-        view6f43.setOnClickListener(null);
-        view6f43 = null;
+        backIvView.setOnClickListener(null);
+        backIvView = null;
     }
 }

@@ -21,7 +21,7 @@ public class InstallGuidePageActivity_ViewBinding implements Unbinder {
     /**
      * Held only so unbind can remove the click listener set on into_app_btn.
      */
-    private View view7f080125;
+    private View intoAppBtnView;
 
     public InstallGuidePageActivity_ViewBinding(InstallGuidePageActivity target) {
         // Uses the window's decor view as the lookup root, so the content view must already be set
@@ -36,7 +36,7 @@ public class InstallGuidePageActivity_ViewBinding implements Unbinder {
         target.guidePageVp = Utils.findRequiredViewAsType(source, R.id.guide_page_vp, "field 'guidePageVp'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.into_app_btn, "field 'intoAppBtn' and method 'onViewClicked'");
         target.intoAppBtn = Utils.castView(view, R.id.into_app_btn, "field 'intoAppBtn'", Button.class);
-        view7f080125 = view;
+        intoAppBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -54,7 +54,7 @@ public class InstallGuidePageActivity_ViewBinding implements Unbinder {
         target.guidePageVp = null;
         target.intoAppBtn = null;
 
-        view7f080125.setOnClickListener(null);
-        view7f080125 = null;
+        intoAppBtnView.setOnClickListener(null);
+        intoAppBtnView = null;
     }
 }

@@ -28,12 +28,12 @@ public class LaboratoryDataInputActivity_ViewBinding implements Unbinder {
      * analysis_report_btn, view_analysis_result_btn, add_miss_data_btn and back_iv; unbind walks
      * them in the same order.
      */
-    private View view7f08007b;
-    private View view7f0801f0;
-    private View view7f08004e;
-    private View view7f0802cf;
-    private View view7f08003d;
-    private View view7f080053;
+    private View checkTimeTvView;
+    private View saveBtnView;
+    private View analysisReportBtnView;
+    private View viewAnalysisResultBtnView;
+    private View addMissDataBtnView;
+    private View backIvView;
 
     public LaboratoryDataInputActivity_ViewBinding(LaboratoryDataInputActivity target) {
         // The decor view is the lookup root, so this must run after setContentView or the first
@@ -53,7 +53,7 @@ public class LaboratoryDataInputActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.check_time_tv, "field 'checkTimeTv' and method 'onViewClicked'");
         target.checkTimeTv = Utils.castView(view, R.id.check_time_tv
                 , "field 'checkTimeTv'", TextView.class);
-        view7f08007b = view;
+        checkTimeTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -70,7 +70,7 @@ public class LaboratoryDataInputActivity_ViewBinding implements Unbinder {
                 , R.id.laboratory_picture_layout, "field 'pictureLayout'", WrapLinearLayout.class);
         view = Utils.findRequiredView(source, R.id.save_btn, "field 'saveBtn' and method 'onViewClicked'");
         target.saveBtn = Utils.castView(view, R.id.save_btn, "field 'saveBtn'", Button.class);
-        view7f0801f0 = view;
+        saveBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -81,7 +81,7 @@ public class LaboratoryDataInputActivity_ViewBinding implements Unbinder {
                 , "field 'analysisReportBtn' and method 'onViewClicked'");
         target.analysisReportBtn = Utils.castView(view, R.id.analysis_report_btn
                 , "field 'analysisReportBtn'", Button.class);
-        view7f08004e = view;
+        analysisReportBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -92,7 +92,7 @@ public class LaboratoryDataInputActivity_ViewBinding implements Unbinder {
                 , "field 'viewAnalysisResultBtn' and method 'onViewClicked'");
         target.viewAnalysisResultBtn = Utils.castView(view, R.id.view_analysis_result_btn
                 , "field 'viewAnalysisResultBtn'", Button.class);
-        view7f0802cf = view;
+        viewAnalysisResultBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -103,7 +103,7 @@ public class LaboratoryDataInputActivity_ViewBinding implements Unbinder {
                 , "field 'addMissDataBtn' and method 'onViewClicked'");
         target.addMissDataBtn = Utils.castView(view, R.id.add_miss_data_btn
                 , "field 'addMissDataBtn'", Button.class);
-        view7f08003d = view;
+        addMissDataBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -112,10 +112,10 @@ public class LaboratoryDataInputActivity_ViewBinding implements Unbinder {
         });
         target.hintContentTv = Utils.findRequiredViewAsType(source
                 , R.id.hint_content_tv, "field 'hintContentTv'", TextView.class);
-        // back_iv is bound for clicks only; it has no activity field, so view7f080053 is the one
+        // back_iv is bound for clicks only; it has no activity field, so backIvView is the one
         // reference used to detach it later.
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-        view7f080053 = view;
+        backIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -145,17 +145,17 @@ public class LaboratoryDataInputActivity_ViewBinding implements Unbinder {
 
         // Each listener captures target, so detaching it keeps the views from holding the activity
         // after unbind.
-        view7f08007b.setOnClickListener(null);
-        view7f08007b = null;
-        view7f0801f0.setOnClickListener(null);
-        view7f0801f0 = null;
-        view7f08004e.setOnClickListener(null);
-        view7f08004e = null;
-        view7f0802cf.setOnClickListener(null);
-        view7f0802cf = null;
-        view7f08003d.setOnClickListener(null);
-        view7f08003d = null;
-        view7f080053.setOnClickListener(null);
-        view7f080053 = null;
+        checkTimeTvView.setOnClickListener(null);
+        checkTimeTvView = null;
+        saveBtnView.setOnClickListener(null);
+        saveBtnView = null;
+        analysisReportBtnView.setOnClickListener(null);
+        analysisReportBtnView = null;
+        viewAnalysisResultBtnView.setOnClickListener(null);
+        viewAnalysisResultBtnView = null;
+        addMissDataBtnView.setOnClickListener(null);
+        addMissDataBtnView = null;
+        backIvView.setOnClickListener(null);
+        backIvView = null;
     }
 }

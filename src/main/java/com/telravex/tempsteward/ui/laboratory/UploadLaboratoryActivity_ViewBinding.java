@@ -17,8 +17,8 @@ import com.telravex.tempsteward.R;
 public class UploadLaboratoryActivity_ViewBinding implements Unbinder {
     private UploadLaboratoryActivity target;
 
-    private View view7f080053;
-    private View view7f0801cd;
+    private View backIvView;
+    private View pzLayoutView;
 
     public UploadLaboratoryActivity_ViewBinding(UploadLaboratoryActivity target) {
         // The window's decor view is the lookup root, so the content view must be set first.
@@ -32,10 +32,10 @@ public class UploadLaboratoryActivity_ViewBinding implements Unbinder {
         View view;
         target.toolbarTitleTv = Utils.findRequiredViewAsType(source
                 , R.id.toolbar_title_tv, "field 'toolbarTitleTv'", TextView.class);
-        // Neither clickable view has an activity field; they are held only in view7f080053 and
-        // view7f0801cd so unbind can find them.
+        // Neither clickable view has an activity field; they are held only in backIvView and
+        // pzLayoutView so unbind can find them.
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-        view7f080053 = view;
+        backIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -43,7 +43,7 @@ public class UploadLaboratoryActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.pz_layout, "method 'onViewClicked'");
-        view7f0801cd = view;
+        pzLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -62,9 +62,9 @@ public class UploadLaboratoryActivity_ViewBinding implements Unbinder {
 
         // Detaching the listeners removes the reference from these views to the activity that each
         // listener holds through its captured target.
-        view7f080053.setOnClickListener(null);
-        view7f080053 = null;
-        view7f0801cd.setOnClickListener(null);
-        view7f0801cd = null;
+        backIvView.setOnClickListener(null);
+        backIvView = null;
+        pzLayoutView.setOnClickListener(null);
+        pzLayoutView = null;
     }
 }

@@ -16,13 +16,13 @@ import com.telravex.tempsteward.R;
 public class MedicineRecordActivity_ViewBinding implements Unbinder {
   private MedicineRecordActivity target;
 
-  private View view7f08016a;
+  private View medicineEdtView;
 
   private TextWatcher view7f08016aTextWatcher;
 
-  private View view7f080053;
+  private View backIvView;
 
-  private View view7f0801f0;
+  private View saveBtnView;
 
   public MedicineRecordActivity_ViewBinding(MedicineRecordActivity target) {
     // Binds against the decor view, so every required id must exist in the activity's layout or
@@ -38,7 +38,7 @@ public class MedicineRecordActivity_ViewBinding implements Unbinder {
     target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.medicine_edt, "field 'medicineEdt' and method 'afterTextChanged'");
     target.medicineEdt = Utils.castView(view, R.id.medicine_edt, "field 'medicineEdt'", EditText.class);
-    view7f08016a = view;
+    medicineEdtView = view;
     // Only afterTextChanged forwards to the activity; the other two callbacks do nothing.
     view7f08016aTextWatcher = new TextWatcher() {
       @Override
@@ -58,7 +58,7 @@ public class MedicineRecordActivity_ViewBinding implements Unbinder {
     target.commonMedicineLayout = Utils.findRequiredViewAsType(source, R.id.common_medicine_Layout, "field 'commonMedicineLayout'", FlexboxLayout.class);
     target.editorFontCountTv = Utils.findRequiredViewAsType(source, R.id.editor_font_count_tv, "field 'editorFontCountTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-    view7f080053 = view;
+    backIvView = view;
     // The debouncing listener drops a second click that comes right after the first, which stops a
     // double tap from saving twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class MedicineRecordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.save_btn, "method 'onViewClicked'");
-    view7f0801f0 = view;
+    saveBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,12 +90,12 @@ public class MedicineRecordActivity_ViewBinding implements Unbinder {
     target.commonMedicineLayout = null;
     target.editorFontCountTv = null;
 
-    ((TextView) view7f08016a).removeTextChangedListener(view7f08016aTextWatcher);
+    ((TextView) medicineEdtView).removeTextChangedListener(view7f08016aTextWatcher);
     view7f08016aTextWatcher = null;
-    view7f08016a = null;
-    view7f080053.setOnClickListener(null);
-    view7f080053 = null;
-    view7f0801f0.setOnClickListener(null);
-    view7f0801f0 = null;
+    medicineEdtView = null;
+    backIvView.setOnClickListener(null);
+    backIvView = null;
+    saveBtnView.setOnClickListener(null);
+    saveBtnView = null;
   }
 }

@@ -23,11 +23,11 @@ public class PersonInfoDetailsActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept only so unbind can remove their listeners.
    */
-  private View view2131231172;
+  private View portraitIvView;
 
-  private View view2131230803;
+  private View backIvView;
 
-  private View view2131231220;
+  private View saveTvView;
 
   public PersonInfoDetailsActivity_ViewBinding(PersonInfoDetailsActivity target) {
     // With only an activity, lookups start from its window's decor view, so the content view must
@@ -43,7 +43,7 @@ public class PersonInfoDetailsActivity_ViewBinding implements Unbinder {
     // A required lookup: a layout without this id fails here at bind time, not later on first use.
     view = Utils.findRequiredView(source, R.id.portrait_iv, "field 'portraitIv' and method 'onViewClicked'");
     target.portraitIv = Utils.castView(view, R.id.portrait_iv, "field 'portraitIv'", ImageView.class);
-    view2131231172 = view;
+    portraitIvView = view;
     // The debouncing listener ignores rapid repeat clicks, so a quick double tap on save sends one
     // request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class PersonInfoDetailsActivity_ViewBinding implements Unbinder {
     target.medicineRecordIg = Utils.findRequiredViewAsType(source, R.id.medicine_record_ig, "field 'medicineRecordIg'", ItemGroup.class);
     target.seeDoctorRecordIg = Utils.findRequiredViewAsType(source, R.id.see_doctor_record_ig, "field 'seeDoctorRecordIg'", ItemGroup.class);
     view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
-    view2131230803 = view;
+    backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,7 +71,7 @@ public class PersonInfoDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.save_tv, "method 'onViewClicked'");
-    view2131231220 = view;
+    saveTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -100,11 +100,11 @@ public class PersonInfoDetailsActivity_ViewBinding implements Unbinder {
     target.seeDoctorRecordIg = null;
 
     // Listeners are removed so the views no longer hold a reference back to the activity.
-    view2131231172.setOnClickListener(null);
-    view2131231172 = null;
-    view2131230803.setOnClickListener(null);
-    view2131230803 = null;
-    view2131231220.setOnClickListener(null);
-    view2131231220 = null;
+    portraitIvView.setOnClickListener(null);
+    portraitIvView = null;
+    backIvView.setOnClickListener(null);
+    backIvView = null;
+    saveTvView.setOnClickListener(null);
+    saveTvView = null;
   }
 }
