@@ -114,17 +114,17 @@ public class LoginPresenter extends BasePresenter<LoginModel, ILoginView> {
 
     /**
      * 微信登录
+     * @param accessToken  accessToken
      * @param openId  openId
      * @param unionId  unionId
-     * @param nickName  nickName
-     * @param avatar  头像
-     * @param sex  性别
-     * @param province  省
+     * @param name  昵称
+     * @param sexual  性别
+     * @param icon  头像
      */
-    public void wxLogin(String openId, String unionId, String nickName, String avatar, String sex, String province) {
+    public void wxLogin(String accessToken, String openId, String unionId, String name, String sexual, String icon) {
         // Follows the same success rule and stored keys as phoneLogin, but reports through the
         // WeChat callbacks.
-        mModel.wxLogin(openId, unionId, nickName, avatar, sex, province).subscribe(new BaseObserver<WXLoginBean>() {
+        mModel.wxLogin(accessToken, openId, unionId, name, sexual, icon).subscribe(new BaseObserver<WXLoginBean>() {
             @Override
             public void onSuccess(WXLoginBean result) {
                 if (result.getErrorCode() == 1111) {

@@ -35,8 +35,8 @@ public class MainModel {
     }
 
     //生成体温报告记录
-    public Observable<AddRealReportBean> addRealReport(String type,String lngAndLat) {
-        return HttpUtils.addRealReport(type,lngAndLat);
+    public Observable<AddRealReportBean> addRealReport(String testId,String lngAndLat) {
+        return HttpUtils.addRealReport(testId,lngAndLat);
     }
 
     //获取今日最高温度

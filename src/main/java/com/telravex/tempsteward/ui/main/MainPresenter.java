@@ -115,11 +115,11 @@ public class MainPresenter {
 
     /**
      * 添加体温报告记录
-     * @param type  报告类型
+     * @param testId  温度记录id
      */
-    public void addRealReport(String type,String lngAndLat) {
+    public void addRealReport(String testId,String lngAndLat) {
         // No retry here; any failure reports "生成报告失败" to the view.
-        mModel.addRealReport(type,lngAndLat).subscribe(new BaseObserver<AddRealReportBean>(mContext, MainConstant.SHOW_UPLOAD_DIALOG, "正在为您生成报告") {
+        mModel.addRealReport(testId,lngAndLat).subscribe(new BaseObserver<AddRealReportBean>(mContext, MainConstant.SHOW_UPLOAD_DIALOG, "正在为您生成报告") {
             @Override
             public void onSuccess(AddRealReportBean addRealReportBean) {
                 if (addRealReportBean.getErrorCode() == 1111) {
