@@ -178,7 +178,7 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
      * 监测时间的起点（-8小时）
      */
     private static final long START_TIME = -(1000 * 60 * 60 * 8);
-    private long currentSecond = START_TIME;
+    private long connectClockMillis = START_TIME;
 
     private boolean isForceUpdate;//是否强制更新
     private static final int NO_UPDATE = 0;//不需要更新
@@ -277,8 +277,8 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
                     // elapsed wall time is added back here, so a 90 s absence adds 90000 ms to the
                     // clock.
                     long time = System.currentTimeMillis() - mLastToBackgroundTime;
-                    currentSecond += (int) time;
-                    tempProgressView.setTime("连接时间:" + DateUtils.getStandardDate(currentSecond, "HH:mm:ss"));
+                    connectClockMillis += (int) time;
+                    tempProgressView.setTime("连接时间:" + DateUtils.getStandardDate(connectClockMillis, "HH:mm:ss"));
                     startCountTime();
                 }
             }
@@ -396,11 +396,11 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
                 tempStatusTv.setText("未连接");
                 tempProgressView.setConnectState(false);
 
-                Log.i(TAG, "currentSecond: " + (currentSecond - START_TIME));
-                // Elapsed time is currentSecond - START_TIME. A record is uploaded only after at
+                Log.i(TAG, "connectClockMillis: " + (connectClockMillis - START_TIME));
+                // Elapsed time is connectClockMillis - START_TIME. A record is uploaded only after at
                 // least 1000*60*8 = 480000 ms (8 minutes). Shorter sessions are dropped with a
                 // toast.
-                if ((currentSecond - START_TIME) >= 1000 * 60 * 8) {
+                if ((connectClockMillis - START_TIME) >= 1000 * 60 * 8) {
                     String lngAndLat = LocationHelper.getLngAndLat(mContext);
                     TempRecordBean tempRecordBean = new TempRecordBean();
                     tempRecordBean.setDeviceId(mDeviceId);
@@ -418,7 +418,7 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
                 isPause = true;
                 // The clock is reset to its start value. The next formatted time then reads
                 // 00:00:00 again.
-                currentSecond = START_TIME;
+                connectClockMillis = START_TIME;
                 stopCountTime();
                 // Clearing these flags lets the high-temperature alarm and the abnormal-reading
                 // dialog each appear once more in the next session.
@@ -908,9 +908,9 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
                 public void run() {
                     // This runs on the timer thread. View updates are posted through mTimeHandler
                     // to the main thread.
-                    currentSecond += 1000;
+                    connectClockMillis += 1000;
                     Message message = new Message();
-                    message.obj = currentSecond;
+                    message.obj = connectClockMillis;
                     mTimeHandler.sendMessage(message);
                 }
             };
@@ -934,10 +934,10 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
     }
 
     private void updateTimeCount() {
-        String time = DateUtils.getStandardDate(currentSecond, "HH:mm:ss");
+        String time = DateUtils.getStandardDate(connectClockMillis, "HH:mm:ss");
         tempProgressView.setTime("连接时间:" + time);
         //测量时间在第8分钟后，同时体温数据超出了人体正常体温范围才提示
-        if ((currentSecond - START_TIME) >= 1000 * 60 * 8) {
+        if ((connectClockMillis - START_TIME) >= 1000 * 60 * 8) {
             if (!hasShowTestException) {
                 // Readings below 36 or above 42 count as abnormal. The dialog shows once per
                 // session.

@@ -163,9 +163,9 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
     private String mDeviceId;
     /**
      * Elapsed connection time is kept as an offset from START_TIME (-28800000 ms, i.e. minus 8
-     * hours), so the measured duration is always currentSecond - START_TIME and starts at zero.
+     * hours), so the measured duration is always connectClockMillis - START_TIME and starts at zero.
      */
-    private long currentSecond = START_TIME;
+    private long connectClockMillis = START_TIME;
     /**
      * True while no thermometer is connected; onStart only resumes the clock when this is false,
      * and it is passed to FamilyMemberActivity.
@@ -174,7 +174,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
     private List<TempRecordBean.ListBean> tempRecordList = new ArrayList<>();
     /**
      * Wall-clock moment the clock last stopped or started; onStart adds the time since then to
-     * currentSecond so the displayed duration covers the time spent in the background.
+     * connectClockMillis so the displayed duration covers the time spent in the background.
      */
     private long mLastToBackgroundTime;
     private BleDeviceConnectTimeCount connectTimeCount;
@@ -223,7 +223,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
     private long backStartTime;
     /**
      * Baseline for the connection clock; the stop flow and updateTimeCount subtract it from
-     * currentSecond to get the milliseconds measured so far.
+     * connectClockMillis to get the milliseconds measured so far.
      */
     private static final long START_TIME = -28800000;
     private Timer timer;
@@ -301,8 +301,8 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
                     // Adds the background gap to the clock, e.g. 90 seconds spent away moves the
                     // display from 00:05:00 to 00:06:30 before the one-second ticks restart.
                     long time = System.currentTimeMillis() - mLastToBackgroundTime;
-                    currentSecond += (int) time;
-                    tempProgressView.setTime("连接时间:" + DateUtils.getStandardDate(currentSecond, "HH:mm:ss"));
+                    connectClockMillis += (int) time;
+                    tempProgressView.setTime("连接时间:" + DateUtils.getStandardDate(connectClockMillis, "HH:mm:ss"));
                     startCountTime();
                 }
         }
@@ -408,10 +408,10 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
                 tempStatusTv.setText("未连接");
                 tempProgressView.setConnectState(false);
                 //测量时间不少于8分钟才保存数据
-                Log.i(TAG, "currentSecond: " + (currentSecond - START_TIME));
+                Log.i(TAG, "connectClockMillis: " + (connectClockMillis - START_TIME));
                 // 480000 ms is 8 minutes; shorter sessions are discarded instead of uploaded, and
                 // tempRecordList is sent as collected since the last pull to refresh.
-                if (currentSecond - START_TIME >= 480000) {
+                if (connectClockMillis - START_TIME >= 480000) {
                     String lngAndLat = LocationHelper.getLngAndLat(mContext);
                     TempRecordBean tempRecordBean = new TempRecordBean();
                     tempRecordBean.setDeviceId(mDeviceId);
@@ -427,7 +427,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
 
                 isPause = true;
                 // Back to the START_TIME baseline, so the next session's duration starts at zero.
-                currentSecond = START_TIME;
+                connectClockMillis = START_TIME;
                 stopCountTime();
                 hasShowTestException = false;
                 break;
@@ -960,9 +960,9 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
                 public void run() {
                     // Runs on the Timer thread; the UI update is posted to mTimeHandler because
                     // views may only be touched on the main thread.
-                    currentSecond = currentSecond + 1000;
+                    connectClockMillis = connectClockMillis + 1000;
                     Message message = new Message();
-                    message.obj = currentSecond;
+                    message.obj = connectClockMillis;
                     mTimeHandler.sendMessage(message);
                 }
             };
@@ -989,11 +989,11 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
 
 
     private void updateTimeCount() {
-        String time = DateUtils.getStandardDate(currentSecond, "HH:mm:ss");
+        String time = DateUtils.getStandardDate(connectClockMillis, "HH:mm:ss");
         tempProgressView.setTime("连接时间:" + time);
         // After 8 minutes of measuring, a temperature below 36 or above 42 is reported once as
         // abnormal.
-        if (currentSecond - START_TIME >= 480000 && !hasShowTestException) {
+        if (connectClockMillis - START_TIME >= 480000 && !hasShowTestException) {
             if ((currTemperature < 36 || currTemperature > 42)) {
                 if (!tempExceptionDialog.isShowing()) {
                     tempExceptionDialog.show();

@@ -74,7 +74,7 @@ public class FeverAlarmTest {
         app.connect();
         app.reading(34.0f);
         // the connection clock ticks every second; let the next tick be the one reaching 8 minutes
-        ReflectionHelpers.setField(app.home, "currentSecond", -(1000L * 60 * 60 * 8) + 8 * 60 * 1000 - 1000);
+        ReflectionHelpers.setField(app.home, "connectClockMillis", -(1000L * 60 * 60 * 8) + 8 * 60 * 1000 - 1000);
         TestEnv.waitFor(() -> HomeDriver.shown(TempExceptionDialog.class) != null);
         Dialog exception = HomeDriver.shown(TempExceptionDialog.class);
         exception.findViewById(R.id.ok_tv).performClick();

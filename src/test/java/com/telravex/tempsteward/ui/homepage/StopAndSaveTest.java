@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StopAndSaveTest {
 
-    /** The connection clock starts at -8 h (it shows 00:00:00 in China time); the rule reads currentSecond - START. */
+    /** The connection clock starts at -8 h (it shows 00:00:00 in China time); the rule reads connectClockMillis - START. */
     private static final long START = -(1000L * 60 * 60 * 8);
 
     private HomeDriver app;
@@ -66,7 +66,7 @@ public class StopAndSaveTest {
         app.connect();
         app.reading(36.5f);
         app.reading(37.2f);
-        ReflectionHelpers.setField(app.home, "currentSecond", START + 8 * 60 * 1000);
+        ReflectionHelpers.setField(app.home, "connectClockMillis", START + 8 * 60 * 1000);
 
         app.view(R.id.stop_monitor_tv).performClick();
         TestEnv.waitFor(() -> HomeDriver.shown(StopMonitorDialog.class) != null);
@@ -99,7 +99,7 @@ public class StopAndSaveTest {
         app.connect();
         app.reading(36.5f);
         // 7:58.5: still short of 8 minutes even if the clock ticks once before the tap
-        ReflectionHelpers.setField(app.home, "currentSecond", START + 8 * 60 * 1000 - 1500);
+        ReflectionHelpers.setField(app.home, "connectClockMillis", START + 8 * 60 * 1000 - 1500);
 
         app.view(R.id.stop_monitor_tv).performClick();
         TestEnv.waitFor(() -> true);
