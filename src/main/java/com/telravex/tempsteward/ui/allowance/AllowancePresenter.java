@@ -26,8 +26,8 @@ public class AllowancePresenter extends BasePresenter<AllowanceModel, IAllowance
     }
 
     public void getAllowanceListData() {
-        // The constructor arguments (1 with no text, or 2 with a message) are read by
-        // BaseObserver; the calls passing 2 also pass a progress message.
+        // The constructor arguments (the loading dialog with no text, or the upload dialog with a
+        // message) are read by BaseObserver.
         mModel.getAllowanceListData().subscribe(new BaseObserver<AllowanceListBean>(mContext,MainConstant.SHOW_LOADING_DIALOG,"") {
             @Override
             public void onSuccess(AllowanceListBean result) {
@@ -35,9 +35,7 @@ public class AllowancePresenter extends BasePresenter<AllowanceModel, IAllowance
                 // though the request itself completed.
                 if (result.getErrorCode()==1111) {
                     Log.i(TAG, "onSuccess: 获取关怀金列表成功");
-                    Gson gson = new Gson();
-                    String s = gson.toJson(result);
-                    Log.i(TAG, "result: "+s);
+                    Log.i(TAG, "result: " + new Gson().toJson(result));
                     mView.getAllowanceListSuccess(result);
                 } else {
                     Log.i(TAG, "onSuccess: 查看关怀金列表失败");
@@ -59,9 +57,7 @@ public class AllowancePresenter extends BasePresenter<AllowanceModel, IAllowance
             public void onSuccess(IsAuthorWeiXinBean result) {
                 if (result.getErrorCode()==1111) {
                     Log.i(TAG, "onSuccess: 获取用户是否授权微信状态成功");
-                    Gson gson = new Gson();
-                    String s = gson.toJson(result);
-                    Log.i(TAG, "result: "+s);
+                    Log.i(TAG, "result: " + new Gson().toJson(result));
                     mView.getIsAuthorWeiXinSuccess(result);
                 } else {
                     Log.i(TAG, "onSuccess: 获取用户是否授权微信状态失败");
@@ -89,9 +85,7 @@ public class AllowancePresenter extends BasePresenter<AllowanceModel, IAllowance
             public void onSuccess(WeiXinAuthResponseBean result) {
                 if (result.getErrorCode()==1111) {
                     Log.i(TAG, "onSuccess: 上传微信授权信息成功");
-                    Gson gson = new Gson();
-                    String s = gson.toJson(result);
-                    Log.i(TAG, "result: "+s);
+                    Log.i(TAG, "result: " + new Gson().toJson(result));
                     mView.uploadWxAuthSuccess(result);
                 } else {
                     Log.i(TAG, "onSuccess: 上传微信授权信息失败");
@@ -113,9 +107,7 @@ public class AllowancePresenter extends BasePresenter<AllowanceModel, IAllowance
             public void onSuccess(IsFocusGzhBean result) {
                 if (result.getErrorCode()==1111) {
                     Log.i(TAG, "onSuccess: 获取用户是否关注微信公众号状态成功");
-                    Gson gson = new Gson();
-                    String s = gson.toJson(result);
-                    Log.i(TAG, "result: "+s);
+                    Log.i(TAG, "result: " + new Gson().toJson(result));
                     mView.getIsFocusGzhSuccess(result);
                 } else {
                     Log.i(TAG, "onSuccess: 获取用户是否关注微信公众号状态失败");
@@ -139,9 +131,7 @@ public class AllowancePresenter extends BasePresenter<AllowanceModel, IAllowance
             public void onSuccess(GetAllowanceBean result) {
                 if (result.getErrorCode()==1111) {
                     Log.i(TAG, "onSuccess: 领取关环金成功");
-                    Gson gson = new Gson();
-                    String s = gson.toJson(result);
-                    Log.i(TAG, "result: "+s);
+                    Log.i(TAG, "result: " + new Gson().toJson(result));
                     mView.getAllowanceSuccess(result);
                 } else {
                     Log.i(TAG, "onSuccess: 领取关环金失败");

@@ -29,9 +29,7 @@ public class InsureDetailsPresenter extends BasePresenter<InsureDetailsModel, II
                             mView.getInsureDetailsFailure("查询保单详情失败");
                         } else {
                             Log.i(TAG, "onSuccess: 查询保单详情成功");
-                            Gson gson = new Gson();
-                            String result = gson.toJson(bean);
-                            Log.i(TAG, "result: " + result);
+                            Log.i(TAG, "result: " + new Gson().toJson(bean));
                             mView.getInsureDetailsSuccess(bean);
                         }
                     }

@@ -32,10 +32,8 @@ public class InsurePolicyPresenter extends BasePresenter<InsurePolicyModel, IIns
                 // to the failure path.
                 if (data.getErrorCode() == 1111) {
                     Log.i(TAG, "onSuccess: 查询保单列表成功");
-                    Gson gson = new Gson();
                     // Serializes the whole response only to log it.
-                    String result = gson.toJson(data);
-                    Log.i(TAG, "result: " + result );
+                    Log.i(TAG, "result: " + new Gson().toJson(data));
                     mView.getInsurePolicySuccess(data);
                 } else {
                     Log.i(TAG, "onSuccess: 查询保单列表失败");
