@@ -43,9 +43,9 @@ public class ReportAnalysisDetailsPresenter extends BasePresenter<ReportAnalysis
             }
 
             @Override
-            public void onFailure(String e) {
-                Log.i(TAG, "onFailure : " + e);
-                mView.getAnalysisDataFailure(e);
+            public void onFailure(String msg) {
+                Log.i(TAG, "onFailure : " + msg);
+                mView.getAnalysisDataFailure(msg);
             }
         });
     }
@@ -68,9 +68,9 @@ public class ReportAnalysisDetailsPresenter extends BasePresenter<ReportAnalysis
             }
 
             @Override
-            public void onFailure(String e) {
-                Log.i(TAG, "onFailure:  " + e);
-                mView.getAnalysisDataFailure(e);
+            public void onFailure(String msg) {
+                Log.i(TAG, "onFailure:  " + msg);
+                mView.getAnalysisDataFailure(msg);
             }
         });
     }

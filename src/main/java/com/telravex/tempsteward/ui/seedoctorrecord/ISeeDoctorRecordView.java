@@ -12,9 +12,9 @@ public interface ISeeDoctorRecordView extends BaseView {
 
     void getSeeDoctorRecordDataSuccess(SeeDoctorRecordBean bean);
 
-    void getSeeDoctorRecordDataFailure(String e);
+    void getSeeDoctorRecordDataFailure(String msg);
 
     void addSeeDoctorRecordSuccess(AddSeeDoctorRecordBean bean);
 
-    void addSeeDoctorRecordFailure(String e);
+    void addSeeDoctorRecordFailure(String msg);
 }

@@ -108,7 +108,7 @@ public class SeeDoctorListActivity extends BaseActivity implements ISeeDoctorRec
     }
 
     @Override
-    public void getSeeDoctorRecordDataFailure(String e) {
+    public void getSeeDoctorRecordDataFailure(String msg) {
         ToastUtils.showToast(mContext, "获取就诊记录数据失败");
     }
 
@@ -121,7 +121,7 @@ public class SeeDoctorListActivity extends BaseActivity implements ISeeDoctorRec
     }
 
     @Override
-    public void addSeeDoctorRecordFailure(String e) {
+    public void addSeeDoctorRecordFailure(String msg) {
 
     }
 

@@ -153,8 +153,8 @@ public class SeeDoctorRecordActivity extends BaseActivity implements ICommonSymp
     }
 
     @Override
-    public void getCommonSymptomSFailure(String e) {
-        ToastUtils.showToast(mContext, e);
+    public void getCommonSymptomSFailure(String msg) {
+        ToastUtils.showToast(mContext, msg);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class SeeDoctorRecordActivity extends BaseActivity implements ICommonSymp
     }
 
     @Override
-    public void getSeeDoctorRecordDataFailure(String e) {
+    public void getSeeDoctorRecordDataFailure(String msg) {
 
     }
 
@@ -174,7 +174,7 @@ public class SeeDoctorRecordActivity extends BaseActivity implements ICommonSymp
     }
 
     @Override
-    public void addSeeDoctorRecordFailure(String e) {
+    public void addSeeDoctorRecordFailure(String msg) {
         ToastUtils.showToast(mContext, "添加就诊记录失败");
     }
 
@@ -193,8 +193,8 @@ public class SeeDoctorRecordActivity extends BaseActivity implements ICommonSymp
     }
 
     @Override
-    public void uploadPicsFailure(String e) {
-        ToastUtils.showToast(mContext, e);
+    public void uploadPicsFailure(String msg) {
+        ToastUtils.showToast(mContext, msg);
 
     }
 

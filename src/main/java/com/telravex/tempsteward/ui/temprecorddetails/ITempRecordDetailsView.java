@@ -19,7 +19,7 @@ public interface ITempRecordDetailsView extends BaseView {
      * 获取一组测量的体温数据失败
      * @param s
      */
-    void getOneGroupTempDataFailure(String s);
+    void getOneGroupTempDataFailure(String msg);
 
     /**
      * 获取与该报告相关的症状感觉、服药记录、看医生建议记录成功
@@ -30,6 +30,6 @@ public interface ITempRecordDetailsView extends BaseView {
     /**
      * 获取与该报告相关的症状感觉、服药记录、看医生建议记录失败
      */
-    void getAboutReportSymFailure(String s);
+    void getAboutReportSymFailure(String msg);
 
 }

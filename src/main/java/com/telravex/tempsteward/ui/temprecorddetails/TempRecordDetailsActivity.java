@@ -421,7 +421,7 @@ public class TempRecordDetailsActivity extends BaseActivity implements View.OnCl
      * @param s
      */
     @Override
-    public void getAboutReportSymFailure(String s) {
+    public void getAboutReportSymFailure(String msg) {
         ToastUtils.showToast(mContext, "获取症状感觉等数据失败");
     }
 
