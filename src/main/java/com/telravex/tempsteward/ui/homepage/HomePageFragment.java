@@ -1047,7 +1047,7 @@ public class HomePageFragment extends Fragment implements IMainView, IMainAccoun
                 case 10003:
                     // This message's payload is a String that is only logged.
                     String serial = (String) msg.obj;
-                    Log.i(TAG, "message missed: ------> temp: " + serial);
+                    Log.i(TAG, "message missed: ------> serial: " + serial);
                     break;
                 case 10004://手机蓝牙关闭
                     Toast.makeText(mContext, "手机蓝牙关闭", Toast.LENGTH_LONG).show();

@@ -1090,7 +1090,7 @@ public class Main2Activity extends BaseActivity implements IMainView, IMainAccou
                 case 10003:
                     //消息丢失
                     String serial = (String) msg.obj;
-                    Log.i(TAG, "message missed: ------> temp: " + serial);
+                    Log.i(TAG, "message missed: ------> serial: " + serial);
                     break;
                 case 10004:
                     //手机蓝牙功能关闭
